@@ -1,0 +1,26 @@
+package com.valvavex.shoppingguide.adapter.holder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app795588.R;
+
+/**
+ * Found by name from EmptyViewHolder. relative_empty_base is required, so a layout without it
+ * fails at bind time.
+ */
+public class EmptyViewHolder$$ViewBinder<T extends EmptyViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.relative_empty_base, "field 'relative_empty_base'");
+        target.relative_empty_base = finder.castView(view, R.id.relative_empty_base, "field 'relative_empty_base'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.relative_empty_base = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.valvavex.shoppingguide.ui.fragment.index;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app795588.R;
+
+public class IndexEditorSayFragment$$ViewBinder<T extends com.valvavex.shoppingguide.ui.fragment.index.IndexEditorSayFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // In each pair, the lookup throws if the id is missing and the cast throws if the view type
+    // differs. The quoted field name appears in the error message.
+    view = finder.findRequiredView(source, R.id.index_editor_tv_title, "field 'tvWebTitle'");
+    target.tvWebTitle = finder.castView(view, R.id.index_editor_tv_title, "field 'tvWebTitle'");
+    view = finder.findRequiredView(source, R.id.progress_webview_editor_say, "field 'progressBarWeb'");
+    target.progressBarWeb = finder.castView(view, R.id.progress_webview_editor_say, "field 'progressBarWeb'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+    target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+    view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+    target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+    view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+    view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+  }
+
+  /**
+   * Nulls only the bound fields. The static webView and presenter keep their values after
+   * unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.tvWebTitle = null;
+    target.progressBarWeb = null;
+    target.mSwipeToLoadLayout = null;
+    target.imageErrorReminder = null;
+    target.tvErrorReminder = null;
+    target.btnErrorReload = null;
+    target.linearErrorReload = null;
+  }
+}

@@ -1,0 +1,91 @@
+package com.valvavex.shoppingguide.ui.fragment.searchview;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valvavex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.valvavex.shoppingguide.ui.widget.DragFloatView;
+import com.valvavex.shoppingguide.ui.widget.HackyViewPager;
+import com.valvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+/**
+ * Gives a presenter the tab, pager, grid and bottom views of a tabbed page. It also exposes the
+ * hosting fragment and activity.
+ */
+public interface HomeTabView {
+
+  /**
+   * The only member here without a doc comment. It returns a LinearLayout, separate from
+   * getTabLayout's CustomTabLayout.
+   */
+  LinearLayout getTabContainer();
+  /**
+   * 获取标题
+   * @return TextView
+   */
+  TextView getTitleText();
+
+  /**
+   * 获取图标
+   * @return ImageView
+   */
+  ImageView getIconView();
+
+  /**
+   * home activity
+   * @return Activity
+   */
+  Activity getHostActivity();
+
+  /**
+   * 取得fragment
+   * @return BaseFragment
+   */
+  BaseFragment getFragment();
+
+  /**
+   * 取得gridView
+   * @return GridView
+   */
+  GridView getGridView();
+
+  /**
+   * 取得dragFloatView
+   * @return DragFloatView
+   */
+  DragFloatView getDragFloatView();
+
+  /**
+   * 取得viewPager
+   * @return HackyViewPager
+   */
+  HackyViewPager getViewPager();
+
+  /**
+   * fragment content
+   * @return view
+   */
+  View getContentView();
+
+  /**
+   * 获取tablayout
+   * @return CustomTabLayout
+   */
+  CustomTabLayout getTabLayout();
+
+  /**
+   * 底部布局
+   * @return LinearLayout
+   */
+  LinearLayout getBottomLayout();
+
+  /**
+   * 返回按钮
+   * @return ImageView
+   */
+  ImageView getBackImage();
+}

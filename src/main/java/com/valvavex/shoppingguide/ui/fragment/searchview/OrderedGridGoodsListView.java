@@ -1,0 +1,94 @@
+package com.valvavex.shoppingguide.ui.fragment.searchview;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.valvavex.shoppingguide.ui.widget.BetterRecyclerView;
+import com.valvavex.shoppingguide.ui.widget.GoodsListOrderByView;
+
+/**
+ * 商品列表UI接口
+ */
+public interface OrderedGridGoodsListView {
+
+  /**
+   * 获取上下文
+   * @return Activity
+   */
+  Activity getHostActivity();
+
+  /**
+   * 获取BetterRecyclerView
+   * @return BetterRecyclerView
+   */
+  BetterRecyclerView getRecyclerView();
+
+  /**
+   * 获取分类名
+   * @return category
+   */
+  String getCategoryName();
+
+  /**
+   * 获取排序控件
+   * @return GoodsListOrderByView
+   */
+  GoodsListOrderByView getOrderByView();
+
+  /**
+   * 获取SwipeToLoadLayout
+   * @return SwipeToLoadLayout
+   */
+  SwipeToLoadLayout getSwipeLayout();
+
+  /**
+   * 获取GridLayoutManager
+   * @return GridLayoutManager
+   */
+  GridLayoutManager getGridLayoutManager();
+
+  /**
+   * 获取loading布局
+   * @return RelativeLayout
+   */
+  RelativeLayout getPlaceholderLayout();
+
+  /**
+   * 获取底部空布局
+   * @return LinearLayout
+   */
+  LinearLayout getNoDataLayout();
+
+  /**
+   * 获取底部正文TextView
+   * @return TextView
+   */
+  TextView getTipText();
+
+  /**
+   * 获取底部标题TextView
+   * @return TextView
+   */
+  TextView getErrorText();
+
+  /**
+   * Unlike GridGoodsListView, this interface adds getOrderByView, getErrorReloadLayout and
+   * getPlaceholderLayout.
+   */
+  LinearLayout getErrorContainer();
+
+  LinearLayout getLoadingLayout();
+
+  LinearLayout getErrorReloadLayout();
+
+  /**
+   * OrderedGridPageView declares the same reload, loading and error getters, but the two
+   * interfaces are unrelated types.
+   */
+  Button getReloadButton();
+}
