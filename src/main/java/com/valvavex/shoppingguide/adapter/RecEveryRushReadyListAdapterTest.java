@@ -226,7 +226,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position1 = holder.d();
+                    int position1 = holder.getAdapterPosition();
                     onItemClickListener.onItemClick(v, position1);
                 }
             });
@@ -235,7 +235,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.d();
+                    holder.getAdapterPosition();
                 }
             });
         }
@@ -255,7 +255,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      */
     public void setGoods(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.db.Ad_Popularize_Data;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
@@ -14,7 +14,7 @@ import com.valvavex.shoppingguide.util.picload.PicLoader;
  * One page of the ad banner. The view must be created by a(Context) before the bind method, which
  * relies on the cached image view.
  */
-public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
+public class AdBannerHolder implements Holder<Ad_Popularize_Data> {
 
     private View rootView;
     private ImageView imageView;
@@ -23,7 +23,7 @@ public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent, so layout params on the root of the layout are ignored.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
@@ -31,7 +31,7 @@ public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
     }
 
     @Override
-    public void a(final Context context, final int position, final Ad_Popularize_Data data) {
+    public void UpdateUI(final Context context, final int position, final Ad_Popularize_Data data) {
         // Each bind replaces the previous click handler and captures its own position. A click
         // before setOnItemClickListener has been called fails, since the listener is not checked.
         this.imageView.setOnClickListener(new View.OnClickListener() {

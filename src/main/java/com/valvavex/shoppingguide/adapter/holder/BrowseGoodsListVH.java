@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.db.Foot_Goods_Local;
-import com.valvavex.shoppingguide.util.format.PriceFormatter;
-import com.valvavex.shoppingguide.util.format.TimeFormatter;
+import com.valvavex.shoppingguide.util.price.PriceFormatter;
+import com.valvavex.shoppingguide.util.time.TimeFormatter;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.DdqBannerBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
@@ -14,7 +14,7 @@ import com.valvavex.shoppingguide.util.picload.PicLoader;
  * One page of the Ddq banner. a(Context) must run before the bind method, because the bind method
  * uses the image view cached there.
  */
-public class DdqBannerHolder implements b_2<DdqBannerBean> {
+public class DdqBannerHolder implements Holder<DdqBannerBean> {
     private View rootView;
     private ImageView imageView;
 
@@ -22,7 +22,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // With a null parent, layout params declared on the root of the inflated layout are not
         // applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
@@ -31,7 +31,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
     }
 
     @Override
-    public void a(final Context context, final int position, final DdqBannerBean data) {
+    public void UpdateUI(final Context context, final int position, final DdqBannerBean data) {
         // The handler keeps the position from this bind. setOnItemClickListener must be called
         // before any click, because the listener is called without a null check.
         this.imageView.setOnClickListener(new View.OnClickListener() {

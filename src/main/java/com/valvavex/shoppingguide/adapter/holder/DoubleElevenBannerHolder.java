@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.CommonDoubleElevenBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
@@ -14,13 +14,13 @@ import com.valvavex.shoppingguide.util.picload.PicLoader;
  * One page of the Double Eleven banner. There is no explicit constructor. a(Context) must cache
  * the image view before the bind method uses it.
  */
-public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
 
     private View rootView;
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Shares its layout with AdBannerHolder. Having no parent, the root's layout params are
         // not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
@@ -29,7 +29,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
     }
 
     @Override
-    public void a(final Context context, final int position, final CommonDoubleElevenBean data) {
+    public void UpdateUI(final Context context, final int position, final CommonDoubleElevenBean data) {
         // The position is fixed at bind time, and a rebind installs a new handler with the new
         // position. The listener must be set first, as it is called directly.
         this.imageView.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,6 @@ package com.valvavex.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,12 +41,12 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         // layout covers the whole list.
         if (dataList.size() == 0) {
             relative_empty_base.setVisibility(View.VISIBLE);
-            x.a_2 params1 = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            RecyclerView.LayoutParams params1 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(params1);
         } else {
             // Otherwise the row stays in the adapter but takes a height of 0. The layout params
             // are replaced on every call.
-            x.a_2 params2 = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            RecyclerView.LayoutParams params2 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             itemView.setLayoutParams(params2);
             relative_empty_base.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.RushBuyBannerBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
@@ -14,7 +14,7 @@ import com.valvavex.shoppingguide.util.picload.PicLoader;
  * One page of the rush-buy banner, using the same layout as DdqBannerHolder. a(Context) has to
  * cache the image view before binding.
  */
-public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
+public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
     private View rootView;
     private ImageView imageView;
 
@@ -22,7 +22,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Inflated without a parent, so layout params on the layout's root do not take effect.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
@@ -30,7 +30,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
     }
 
     @Override
-    public void a(final Context context, final int position, final RushBuyBannerBean data) {
+    public void UpdateUI(final Context context, final int position, final RushBuyBannerBean data) {
         // The handler keeps the position of this bind and is replaced on the next one. A listener
         // must be set before the first click, as none is checked.
         this.imageView.setOnClickListener(new View.OnClickListener() {

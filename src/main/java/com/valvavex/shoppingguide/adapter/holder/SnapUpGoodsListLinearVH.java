@@ -1,5 +1,6 @@
 package com.valvavex.shoppingguide.adapter.holder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.GoodsNormalBean;
@@ -39,8 +41,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder{
     @Bind(R.id.item_snap_recycler_tv_sale_num)
     TextView item_snap_recycler_tv_sale_num;
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        context = activity.getApplicationContext();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.TodayNewBannerBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
@@ -14,7 +14,7 @@ import com.valvavex.shoppingguide.util.picload.PicLoader;
  * One page of the today-new banner. Creating the view through a(Context) has to come before
  * binding, which uses the cached image view.
  */
-public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
+public class TodayNewBannerHolder implements Holder<TodayNewBannerBean> {
 
     private View rootView;
     private ImageView imageView;
@@ -24,7 +24,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // No parent is passed, so layout params on the layout's root are dropped.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
@@ -32,7 +32,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
     }
 
     @Override
-    public void a(final Context context, final int position, final TodayNewBannerBean data) {
+    public void UpdateUI(final Context context, final int position, final TodayNewBannerBean data) {
         // Rebinding swaps in a handler carrying the new position. Clicking before
         // setOnItemClickListener throws, because the listener is used unchecked.
         this.imageView.setOnClickListener(new View.OnClickListener() {

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**
  * 小编推荐Banner Holder
  */
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
     private View rootView;
     private ImageView imageView;
     public XbtjBannerHolder() {
@@ -23,7 +23,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * which uses the cached view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Without a parent, layout params on the root of this layout are not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_banner_xbtj);
@@ -31,7 +31,7 @@ public class XbtjBannerHolder implements b_2<String> {
     }
 
     @Override
-    public void a(final Context context, final int position, String imageUrl) {
+    public void UpdateUI(final Context context, final int position, String imageUrl) {
         // The position is captured per bind. setOnItemClickListener must have been called before a
         // click, since the listener is invoked without a check.
         this.imageView.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,6 @@ package com.valvavex.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -33,7 +32,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder{
         ButterKnife.bind(this, view);
         this.activity = activity;
         this.appContext = this.activity.getApplicationContext();
-        view.setLayoutParams(new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT,
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT));
         loadYesterdayLayout  = (LinearLayout)view.findViewById(R.id.item_xbtj_linear_yesterday);
         loadYesterdayButton = (Button)view.findViewById(R.id.item_xbtj_btn_load_yesterday);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app795588.R;
 
 import java.util.List;
@@ -40,15 +40,15 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
         if (this.images.size() > 0) {
             if (this.images.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .a(new int[]{R.drawable.shape_oval_radius_ad_normal,
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal,
                                 R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
-            banner.a(new a_2() {
+            banner.setPages(new CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     // Returns a new holder on every call; none is reused here.
                     return createItemHolder();
                 }

@@ -56,7 +56,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // Reads the key "categoryTag". A missing or empty value leaves categoryTag as "", and that
         // empty value also ends up in the page stat name.
         String categoryName = bundle.getString("categoryTag");
@@ -74,11 +74,11 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 4 + 4));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 4 + 4));
         // Must be set before calling loadData, which does nothing until isPrepared and
         // isVisibleToUser are both true.
         isPrepared = true;
@@ -101,7 +101,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                     presenter.loadGoodsList();
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -122,8 +122,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         // Page name is the class name plus the category, e.g.
         // "CategoryFragment_categoryTag=shoes".
         PageStat.startFragmentPage(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
@@ -145,14 +145,14 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         super.onInvisible();
         // Only ends a page that onFragmentVisible started, so startFragmentPage and
         // endFragmentPage stay paired.
-        if (hasBeenVisible) {
+        if (statEnabled) {
             PageStat.endFragmentPage();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every @Bind field is null, so nothing may touch those views afterwards.
         ButterKnife.unbind(this);
     }
@@ -204,7 +204,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getLoadingLayout() {
         return NineNieActivity.getErrorLayout();
     }
 

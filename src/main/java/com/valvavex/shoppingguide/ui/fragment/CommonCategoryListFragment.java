@@ -68,14 +68,14 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("category_tag", categoryName);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // The key differs from CategoryFragment's "categoryTag". A missing or empty value leaves
         // categoryTag as "".
         String categoryName = bundle.getString("category_tag");
@@ -92,11 +92,11 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 4 + 4));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 4 + 4));
         // Must be set before loadData, which returns at once unless both isPrepared and
         // isVisibleToUser are true.
         isPrepared = true;
@@ -123,7 +123,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
                     presenter.loadGoodsList(70002);
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -144,8 +144,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
         AppLog.log("STAT_LOG_TAG-" + "isVisible->" + IndexNineNineFragment.isTabShowing);
         AppLog.log("STAT_LOG_TAG-" + "onVisible->" + categoryTag);
         // Page name is TAG plus the category, e.g. "CommonCategoryListFragment_categoryTag=shoes".
@@ -166,7 +166,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     protected void onInvisible() {
         super.onInvisible();
         // Ends only a page that onFragmentVisible started, keeping start and end calls paired.
-        if (hasBeenVisible) {
+        if (statEnabled) {
             AppLog.log("STAT_LOG_TAG-" + "END-" + "isVisible>" + IndexNineNineFragment.isTabShowing);
 
             AppLog.log("STAT_LOG_TAG-" + "onInvisible->" + categoryTag);
@@ -175,27 +175,27 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         AppLog.log("STAT_LOG_TAG-" + "onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLog.log("STAT_LOG_TAG-" + "onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLog.log("STAT_LOG_TAG-" + "onPause->" + categoryTag);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every @Bind field, including orderView and linearLoading, is null.
         ButterKnife.unbind(this);
     }

@@ -28,7 +28,7 @@ import com.valvavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.valvavex.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.valvavex.shoppingguide.util.SpaceItemDecoration;
 import com.valvavex.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Shows the goods list for one tab, described by the TabIndicator passed to newInstance. The
@@ -91,19 +91,19 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onResumed() {
-        super.onResumed();
+    protected void onInvisible() {
+        super.onInvisible();
         if (statEnabled) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void onPaused() {
-        super.onPaused();
+    protected void onVisible() {
+        super.onVisible();
         // The string is the class name, an underscore and the tab name, so each tab produces its
         // own value.
-        g.b(getClass().getSimpleName() + "_" + indicator.getName());
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getName());
     }
 
     @Override
@@ -167,10 +167,10 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void loadDataIfVisible() {
-        AppLog.log("isVisible-->" + isVisible);
+    protected void loadData() {
+        AppLog.log("isVisible-->" + isVisibleToUser);
         // Nothing loads until the view exists and the fragment is visible.
-        if (isVisible && hasCreateView) {
+        if (isVisibleToUser && isPrepared) {
             // The position is reset to 1 first; the resume branch then overwrites it.
             presenter.setPosition(1);
             // A missing adapter means no data has been shown yet, so init and the first load run
@@ -183,7 +183,7 @@ public class IndexDdqListFragment extends BaseFragment implements
                     presenter.loadData(70004);
                 }
             } else { //resume
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -193,15 +193,15 @@ public class IndexDdqListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // This must be set before the next call, or that first load is skipped.
-        hasCreateView = true;
-        loadDataIfVisible();
+        isPrepared = true;
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void onInflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         indicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
@@ -238,8 +238,8 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null, so nothing may touch them until the view is
         // bound again.
         ButterKnife.unbind(this);
@@ -251,19 +251,19 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         resumeFlag = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeFlag = 1;
     }
 }

@@ -29,7 +29,7 @@ import com.valvavex.shoppingguide.ui.fragment.searchview.OrderedGridPageView;
 import com.valvavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.valvavex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.valvavex.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Shows a two-column goods grid for one category id, with a GoodsListOrderByView for sorting.
@@ -87,19 +87,19 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onResumed() {
-        super.onResumed();
+    protected void onInvisible() {
+        super.onInvisible();
         if (statEnabled) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void onPaused() {
-        super.onPaused();
+    protected void onVisible() {
+        super.onVisible();
         // The string is the class name followed by the id, for example
         // "IndexTodayCategoryFragment_cid=12".
-        g.b(getClass().getSimpleName() + "_cid=" + categoryId);
+        StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + categoryId);
     }
 
     @Override
@@ -160,9 +160,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void loadData() {
         // The load waits for both visibility and a created view.
-        if (isVisible && hasCreateView) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             // First display: init, then order setup, then the first load, in that order. Later
             // calls only restore the position.
@@ -171,7 +171,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
                 presenter.initOrder();
                 presenter.loadData(70002);
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -181,17 +181,17 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         int columnNum = 2;
         // The grid always has two columns.
-        layoutManager = new GridLayoutManager(i(), columnNum);
+        layoutManager = new GridLayoutManager(getActivity(), columnNum);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This must be set before the next call, or the first load is skipped.
-        hasCreateView = true;
-        loadDataIfVisible();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
-    protected void onInflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         String cid = getArguments().getString("cid");
         // A null or empty cid leaves categoryId as "".
@@ -229,13 +229,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -250,14 +250,14 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null until the view is bound again.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -75,7 +75,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         AppLog.print("page_status--->onInvisible" + "\n" + "isShowTop--" + showTop + "\n" + "isOtherBuyTimerStart--" + otherBuyTimerStarted);
         super.onInvisible();
         showTop = false;
-        if (statStarted) {
+        if (statEnabled) {
             StatAgent.onPageEnd();
         }
     }
@@ -86,7 +86,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
      */
     @Override
     protected void loadData() {
-        if (isVisible && viewInitialized) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
             otherBuyTimerStarted = true;
             dataLoaded = true;
@@ -97,7 +97,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.loadInitial();
                 presenter.refresh();
             } else {
-                presenter.loadPage(gridLayoutManager.m());
+                presenter.loadPage(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -112,14 +112,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // Two-column grid.
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
-        viewInitialized = true;
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new NewsArrivalPresenter(this);
     }
 
@@ -170,7 +170,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public View getContentView() {
-        return IndexTodayNewsFragment.getDataContentView();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 

@@ -76,11 +76,11 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
 
     @Override
-    protected void sendEndStats() {
-        super.sendEndStats();
+    protected void onInvisible() {
+        super.onInvisible();
         // The stat page is ended only while the fragment counts as visible, matching the
         // onPageStart sent in onVisible.
-        if (isVisible) {
+        if (statEnabled) {
             AppLog.print("STAT_LOG_TAG" + "-END-isVisible>" + IndexNineNineFragment.isTabShowing);
             AppLog.print("STAT_LOG_TAG" + "-onInvisible->" + categoryTag);
             StatAgent.onPageEnd();
@@ -97,21 +97,21 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void loadData() {
         // The guard uses dataReady, not isVisible. initRecyclerView sets viewInitialized before it
         // calls this, so an earlier call does nothing.
-        if (dataReady && viewInitialized) {
+        if (isVisibleToUser && isPrepared) {
             AppLog.print("STAT_LOG_TAG" + "-->" + categoryTag);
-            presenter.loadPage(1);
+            presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // With no adapter yet, the initial load runs only while attached to an activity.
                 // It passes refresh code 70002, which differs from the 70001 passed by
                 // pull-to-refresh.
                 if (activity != null) {
-                    presenter.loadInitial();// 还是无数据情况下需要加载
-                    presenter.refresh(70002);
+                    presenter.init();// 还是无数据情况下需要加载
+                    presenter.loadGoodsList(70002);
                 }
             } else {
                 // With an adapter present, this reloads with the value gridLayoutManager.m()
                 // reports.
-                presenter.loadPage(gridLayoutManager.m());
+                presenter.setPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -208,18 +208,18 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
-        viewInitialized = true;
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new ListPresenter(this);
     }
 
@@ -239,7 +239,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Arguments come from newInstance. A null or empty tag leaves categoryTag at its initial
         // value.
@@ -252,7 +252,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onRefresh() {
         // Pull-to-refresh code; the first load in loadData uses 70002.
-        presenter.refresh(70001);
+        presenter.loadGoodsList(70001);
     }
 
     @Override

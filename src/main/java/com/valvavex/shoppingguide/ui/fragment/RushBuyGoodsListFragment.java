@@ -74,26 +74,26 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         // This key must match the one read back in inflateContent.
         args.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end event is skipped when no start was recorded, so StatAgent start and end calls
         // stay paired.
-        if (isPageStarted) {
+        if (statEnabled) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void onVisibilityChanged() {
+    protected void loadData() {
         AppLog.debug("isVisible-->" + isVisibleToUser);
         // Both flags are required. Before initView runs, recyclerGoodsList and layoutManager are
         // not set up, so a visible but view-less fragment must do nothing.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             //首次进入要触发
             if (recyclerGoodsList.getAdapter() == null) {
@@ -106,7 +106,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
             } else {
                 // This runs after updatePosition(1), so on later visits the presenter receives
                 // this value second.
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -122,8 +122,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -136,10 +136,10 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Reads back the Serializable stored under "indicator" by newInstance.
-        indicator = (TabIndicator) h().getSerializable("indicator");
+        indicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
 
     @Override
@@ -148,12 +148,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 10010 and 0 are passed to SpaceItemDecoration exactly as written.
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // Must be set before the call below, which does nothing while this flag is false.
-        isViewCreated = true;
+        isPrepared = true;
         // Covers a fragment that became visible before its views existed. layoutManager is
         // assigned above because this call may read it.
-        onVisibilityChanged();
+        loadData();
         // Registered last, so a pull-to-refresh cannot reach the presenter before the first
         // visibility pass.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -170,29 +170,29 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The page name is the class name plus the tab name, for example
         // "RushBuyGoodsListFragment_" followed by getName(). indicator must be non-null here.
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + indicator.getName());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every bound view field is null, so the view getters below also return null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 

@@ -13,21 +13,21 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.valvavex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.valvavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.valvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valvavex.shoppingguide.util.common.DensityUtil;
-import com.valvavex.shoppingguide.util.common.AppLog;
+import com.valvavex.shoppingguide.util.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class EveryRushingFragment extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     public static boolean rushTabActive = false;
     @Bind(R.id.iv_every_rushing_banner)
     ImageView iv_every_rushing_banner;
@@ -54,8 +54,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         rushTabActive = true;
         AppLog.print("STAT_LOG_TAG-START->tab_nine");
         NineNineListFragment.noOp();
@@ -65,9 +65,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
-        if (statStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statEnabled) {
             AppLog.print("STAT_LOG_TAG-END->tab_nine");
             rushTabActive = false;
         }
@@ -85,27 +85,27 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         swipeLayout.setRefreshEnabled(false);
-        tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         fragments.add(EveryRushingListFragment1120.newInstance("1"));
         fragments.add(EveryRushReadyListFragment1120.newInstance("2"));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> list = Arrays.asList(tabNames);
         pagerAdapter.setData(list, fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
 
                 if (arg0 == 0) {
 
@@ -132,17 +132,17 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
         switchTab(0);
 
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
 
         swipeLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
         switch (viewPager.getCurrentItem()) {
             case 0:
-                fragments.get(viewPager.getCurrentItem()).A_().requestLayout();
+                fragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 fragments.get(viewPager.getCurrentItem()).refresh();
                 break;
             case 1:
@@ -159,20 +159,20 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         bundle.putString("banner", bannerUrl);
 
         EveryRushingFragment fragment = new EveryRushingFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = super.a(inflater, container,
+        View rootView = super.onCreateView(inflater, container,
                 savedInstanceState);
 
         ButterKnife.bind(this, rootView);
@@ -180,37 +180,37 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         AppLog.print("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLog.print("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLog.print("STAT_LOG_TAG-onPause->tab_nine");
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-        viewPager = (ViewPager) contentView.findViewById(R.id.vp_every_rushing);
-        cutLineView = contentView.findViewById(R.id.view_cut_line);
-        swipeLayout = (SwipeToLoadLayout) contentView.findViewById(R.id.swipeToLoadLayout);
-        bannerUrl = h().getString("banner");
+        rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
+        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        cutLineView = rootView.findViewById(R.id.view_cut_line);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        bannerUrl = getArguments().getString("banner");
     }
 
 
@@ -230,8 +230,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     private void selectReadyTab() {
@@ -250,8 +250,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
     public static void setCurrentTab(int tab) {

@@ -73,23 +73,23 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
         Bundle args = new Bundle();
         args.putString("tag", tagindex);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Assigned before setText, so the "Title" default is never shown.
         title = "整点限时抢-咚咚抢";
         tvTitleRushBuy.setText(title);
         // Inflated with attachToRoot false and then added by hand. The findViewById on tab below
         // only finds the custom tab layout after this addView.
-        View indicatorView = LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false);
+        View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false);
         tab.addView(indicatorView);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
         // Runs after tabLayout is assigned, so getTabLayout already returns this instance's layout
@@ -98,7 +98,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // presenter stays null until this runs, and initData calls loadData on it.
         presenter = new IndexDdqPresenterImpl(this);
     }
@@ -113,7 +113,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the float-button views are looked up here. The @Bind fields are filled by the view
         // binder.
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
@@ -135,8 +135,8 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @Bind fields, so the getters below return null afterwards.
         ButterKnife.unbind(this);
     }

@@ -71,7 +71,7 @@ public class IndexEditorSayFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("tag", tagindex);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,15 +85,15 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // The guard only returns early, and the method does nothing either way. Loading happens in
         // initData.
-        if (isVisible && !isPrepared)
+        if (isVisibleToUser && !isPrepared)
             return;
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         // The listener is set before the first load, so a pull during that load already reaches
         // onRefresh.
@@ -104,7 +104,7 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new EditorSayPresenterImpl(this);
     }
 
@@ -114,12 +114,12 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // isPrepared is set before lazyLoad, so the guard there sees the prepared state.
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
@@ -137,13 +137,13 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public LinearLayout getErrorReloadView() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -168,7 +168,7 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -182,12 +182,12 @@ public class IndexEditorSayFragment extends BaseFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

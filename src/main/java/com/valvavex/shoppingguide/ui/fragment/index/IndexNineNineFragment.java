@@ -88,26 +88,26 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         super.onInvisible();
         // The END log and the flag reset happen only while isShowing is true. Otherwise
         // isTabShowing keeps its value.
-        if (isShowing) {
+        if (statEnabled) {
             AppLog.log("STAT_LOG_TAG-END->tab_nine");
             isTabShowing = false;
         }
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
     }
 
     @Override
-    protected void initData() {
-        View indicatorView = LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false);
+    protected void initView() {
+        View indicatorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false);
         tab.addView(indicatorView);
 
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // The array needs at least two entries, because indices 0 and 1 are read below. Fewer
         // entries throw ArrayIndexOutOfBoundsException.
-        tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
 
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
@@ -116,7 +116,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
         // The adapter gets its names and children before setAdapter, so the pages exist when the
         // pager first lays out.
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> listTabName = Arrays.asList(tabNames);
         pagerAdapter.setData(listTabName, childFragments);
         viewpager.setAdapter(pagerAdapter);
@@ -138,7 +138,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 
@@ -152,7 +152,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
@@ -170,14 +170,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         AppLog.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
@@ -190,14 +190,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLog.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLog.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 

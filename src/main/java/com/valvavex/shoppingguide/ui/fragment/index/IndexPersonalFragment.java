@@ -79,7 +79,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,8 +89,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * does nothing.
      */
     @Override
-    protected void lazyLoad() {
-        if (!isVisibleToUser || !isViewInitialized) {
+    protected void loadData() {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.loadPersonalData();
@@ -98,7 +98,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -112,27 +112,27 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalUpdate.setOnClickListener(this);
         // Set only after every listener is attached, so the lazyLoad guard cannot pass while a row
         // still lacks its listener.
-        isViewInitialized = true;
+        isPrepared = true;
         // Covers the case where the fragment became visible before its views were ready. Without
         // this call it would not load until the next visibility change.
-        lazyLoad();
+        loadData();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PersonalPresenterImpl(this);
     }
 
     @Override
-    public Activity getActivity() {
-        return i();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Fields are bound to the view the superclass returns, so they stay null until this method
         // has run.
-        View view = super.a(layoutInflater, viewGroup, bundle);
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -167,9 +167,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // The superclass call runs first. After unbind, every bound field is null.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -33,7 +33,7 @@ import com.valvavex.shoppingguide.ui.widget.HackyViewPager;
 import com.valvavex.shoppingguide.ui.widget.XWebView;
 import com.valvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.valvavex.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,7 +356,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // Each new fragment instance replaces the shared presenter.
         presenter = new TodayNewsPresenter(this);
     }
@@ -386,7 +386,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every call rewrites the static view fields with views from this new root.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);

@@ -27,15 +27,15 @@ import com.valvavex.shoppingguide.ui.widget.CleanableEditText;
 import com.valvavex.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.valvavex.shoppingguide.util.system.ClipboardUtil;
 import com.valvavex.shoppingguide.data.cache.SearchKeywordCache;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 搜索所有
  */
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         SearchInputView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private boolean loaded = false;
@@ -111,7 +111,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
@@ -183,12 +183,12 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -232,14 +232,14 @@ public class AllSearchFragment extends BaseFragment implements
         super.onResume();
         checkPendingKeyword();
         loaded = true;
-        g.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
-            g.d();
+        if (statEnabled) {
+            StatAgent.onPageEnd();
         }
         loaded = false;
     }

@@ -23,12 +23,12 @@ import com.valvavex.shoppingguide.presenter.fpresenter.SearchDtkPresenter;
 import com.valvavex.shoppingguide.ui.fragment.searchview.SearchHistoryView;
 import com.valvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valvavex.shoppingguide.ui.widget.CleanableEditText;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         SearchHistoryView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     private boolean loaded = false;
@@ -84,7 +84,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -158,12 +158,12 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -255,14 +255,14 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        g.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
-            g.d();
+        if (statEnabled) {
+            StatAgent.onPageEnd();
         }
     }
 

@@ -36,24 +36,24 @@ public interface PagerHostView {
    * container
    * @return
    */
-  LinearLayout getContainerLayout();
+  LinearLayout getErrorReloadView();
 
   /**
    * actionButton
    * @return
    */
-  Button getActionButton();
+  Button getReloadButton();
 
   /**
    * empty
    * @return
    */
-  RelativeLayout getEmptyLayout();
+  RelativeLayout getTabBackground();
 
   /**
    * head布局
    * @return
    */
-  LinearLayout getHeaderLayout();
+  LinearLayout getLoadingView();
 
 }

@@ -25,20 +25,20 @@ import com.valvavex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.valvavex.shoppingguide.ui.widget.toast.ToastHelper;
 import com.valvavex.shoppingguide.util.SpaceItemDecoration;
 import com.valvavex.shoppingguide.util.common.DensityUtil;
-import com.valvavex.shoppingguide.util.common.AppLog;
+import com.valvavex.shoppingguide.util.log.AppLog;
 import com.valvavex.shoppingguide.util.RushCountDown;
 import com.valvavex.shoppingguide.util.jump.JumpHelper;
 import com.valvavex.shoppingguide.util.time.TimeFormatter;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
-        com.bigkoo.convenientbanner.listener.a_2 {
+public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.linear_float_rush_to_top)
@@ -51,46 +51,66 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     List<RushCountDown> countDownTimers = new ArrayList<>();
 
-    @Override
-    public void a(int i) {
+    /**
+     * The list made last by this class's newInstance; reloadGoods reloads it.
+     */
+    private static EveryRushReadyListFragment1120 liveInstance;
+
+    public static EveryRushReadyListFragment1120 newInstance(String type) {
+        Bundle args = new Bundle();
+        args.putString("typeString", type);
+        EveryRushReadyListFragment1120 fragment = new EveryRushReadyListFragment1120();
+        fragment.setArguments(args);
+        liveInstance = fragment;
+        return fragment;
     }
 
-    @Override
-    public void a(Context context) {
-        super.a(context);
-    }
-
-    @Override
-    public void b() {
-        super.b();
-    }
-
-    @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-    }
-
-
-    @Override
-    protected void lazyLoad() {
-        if (userVisible && !prepared) {
+    public static void reloadGoods() {
+        if (liveInstance != null) {
+            liveInstance.loadGoodsList();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onItemClick(int i) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    protected void loadData() {
+        if (isVisibleToUser && !isPrepared) {
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
 
-        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        String strTem = h().getString("typeString");
+        rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        String strTem = getArguments().getString("typeString");
 
-        bannerUrl = h().getString("banner");
+        bannerUrl = getArguments().getString("banner");
         if (!TextUtils.isEmpty(strTem)) {
             typeString = strTem;
 
@@ -103,10 +123,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = super.a(inflater, container,
+        View rootView = super.onCreateView(inflater, container,
                 savedInstanceState);
 
         ButterKnife.bind(this, rootView);
@@ -117,23 +137,23 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
     protected void onReshow() {
         super.onReshow();
 
-        if (shownBefore) {
+        if (statEnabled) {
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(i(), goodsList);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), goodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RushScrollListener());
+        recyclerGoodsList.addOnScrollListener(new RushScrollListener());
 
-        prepared = true;
-        lazyLoad();
+        isPrepared = true;
+        loadData();
         loadGoodsList();
 
 
@@ -159,9 +179,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
 
         EveryApiClient.create("http://api.guide.example/")
                 .getEveryRushList(EveryApiParams.build(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                        public void onResult(ResponseEveryRush response) {
                            if (response != null && response.getStatus() == 0) {
                                responseGoods = response.getData();
@@ -173,7 +193,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
                        public void call(Object o) {
                            onResult((ResponseEveryRush) o);
                        }
-                   }, new d.c.b_2() {
+                   }, new rx.functions.Action1() {
                        public void onError(Throwable throwable) {
                            throwable.printStackTrace();
                        }
@@ -192,13 +212,13 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
             @Override
             public void onTick(long millisUntilFinished) {
                 goodsList.get(position).setCountTime(millisUntilFinished / 1000);
-                adapter.b();
+                adapter.refreshCountdowns();
 
             }
 
             @Override
             public void onFinish() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         };
         countDown.start();
@@ -240,9 +260,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
             @Override
             public void onClick(View v) {
                 ToastHelper.show("");
-                recyclerGoodsList.c();
+                recyclerGoodsList.stopScroll();
 
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
 
@@ -261,16 +281,16 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
         AppLog.print("setData--load-id->" + goodsId);
 
         EveryApiClient.create("http://api.guide.example/")
-                .getRushIntentData(EveryApiParams.build(map, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .getRushIntentData(EveryApiParams.build(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                        public void onResult(ResponseEveryRushIntentData response) {
                            if (response != null && response.getStatus() == 0) {
 
                                String url = response.getData().getUrl();
 
-                               JumpHelper.openUrl(EveryRushReadyListFragmentTest.this.i(), url, 30000);
+                               JumpHelper.openUrl(EveryRushReadyListFragment1120.this.getActivity(), url, 30000);
 
                            }
                        }
@@ -279,7 +299,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
                        public void call(Object o) {
                            onResult((ResponseEveryRushIntentData) o);
                        }
-                   }, new d.c.b_2() {
+                   }, new rx.functions.Action1() {
                        public void onError(Throwable throwable) {
                            throwable.printStackTrace();
                        }
@@ -292,10 +312,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
                 );
     }
 
-    class RushScrollListener extends RecyclerView.l {
+    class RushScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             View cutView = EveryRushingFragment.cutLineView;
             int top = -100;
@@ -305,9 +325,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
                 int cutX = location[0];
                 int cutY = location[1];
 
-                top = DensityUtil.px2dip(EveryRushReadyListFragmentTest.context.getApplicationContext(), cutY);
+                top = DensityUtil.px2dip(EveryRushReadyListFragment1120.context.getApplicationContext(), cutY);
             }
-            int firstCompletelyVisibleItemPos = layoutManager.l();
+            int firstCompletelyVisibleItemPos = layoutManager.findFirstCompletelyVisibleItemPosition();
 
             AppLog.print("" + top);
             AppLog.print("vwCutLine-top-first->" + firstCompletelyVisibleItemPos);
@@ -315,9 +335,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment implements
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
-            int lastPos = layoutManager.m();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int lastPos = layoutManager.findLastVisibleItemPosition();
             updateBackToTop(lastPos);
 
         }

@@ -1,0 +1,18 @@
+package com.valvavex.shoppingguide.model;
+
+/**
+ * One page of the new-arrivals / editor's picks banner (banner/list, place "new" / "xbtj").
+ */
+public class TodayNewBannerBean {
+
+    private String image;
+    private String link;
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}

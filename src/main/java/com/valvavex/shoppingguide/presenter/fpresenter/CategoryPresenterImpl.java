@@ -1,0 +1,80 @@
+package com.valvavex.shoppingguide.presenter.fpresenter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dataoke.shoppingguide.app795588.R;
+import com.valvavex.shoppingguide.adapter.RecGoodsGridAdapter;
+import com.valvavex.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
+import com.valvavex.shoppingguide.model.db.Today_Classify;
+// this import shadows the class fpresenter.CategoryPresenter
+import com.valvavex.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
+import com.valvavex.shoppingguide.ui.fragment.searchview.OrderedGridPageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 今日-分类商品列表 (source "cid", value = the cid from getCategoryName()), headed by the
+ * category picture; the order bar is the fragment's getOrderByView().
+ */
+public class CategoryPresenterImpl extends GoodsListPresenterBase implements CategoryPresenter {
+    private final OrderedGridPageView view;
+
+    public CategoryPresenterImpl(OrderedGridPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        // getLoadingLayout is the back-to-top box
+        showPosition(position, view.getEmptyBaseLayout(), view.getNoDataLayout(), view.getTipText(),
+                view.getErrorText(), view.getLoadingLayout());
+    }
+
+    @Override
+    public void init() {
+        Activity activity = view.getHostActivity();
+        final TodayCategoryListHeader1VH imageHeader = new TodayCategoryListHeader1VH(
+                inflate(view.getRecyclerView(), R.layout.item_category_list_header1), activity);
+        List<RecyclerView.ViewHolder> headers = new ArrayList<>();
+        headers.add(imageHeader);
+        request(api().getClassifyList(params(activity)), new Action1<List<Today_Classify>>() {
+            @Override
+            public void call(List<Today_Classify> classifies) {
+                String image = null;
+                for (Today_Classify classify : classifies) {
+                    if (view.getCategoryName().equals(classify.getCid())) {
+                        image = classify.getImage();
+                    }
+                }
+                imageHeader.bindImage(image);
+            }
+        });
+        // getErrorReloadLayout is linear_loading, getErrorContainer linear_error_reload
+        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), view.getErrorReloadLayout(),
+                view.getErrorContainer(), view.getReloadButton(), new RecGoodsGridAdapter(activity, headers));
+    }
+
+    @Override
+    public void initOrder() {
+        watchOrder(view.getOrderByView());
+    }
+
+    @Override
+    public void loadData(int code) {
+        load(code);
+    }
+
+    @Override
+    protected String source() {
+        return "cid";
+    }
+
+    @Override
+    protected String value() {
+        return view.getCategoryName();
+    }
+}

@@ -1,0 +1,250 @@
+package com.valvavex.shoppingguide.presenter.fpresenter;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.valvavex.shoppingguide.data.db.GuideDatabase;
+import com.valvavex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.valvavex.shoppingguide.model.db.Today_Classify;
+import com.valvavex.shoppingguide.model.response.BaseResponse;
+import com.valvavex.shoppingguide.net.EveryApiClient;
+import com.valvavex.shoppingguide.net.EveryApiParams;
+import com.valvavex.shoppingguide.presenter.fpresenter.contract.ISearchDtkPresenter;
+import com.valvavex.shoppingguide.ui.activity.NineNieActivity;
+import com.valvavex.shoppingguide.ui.fragment.searchview.SearchHistoryView;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * The search page. The view's flow layouts are named by other roles: getHistoryTags() is the HOT
+ * words, getHotTags() the CATEGORY words and getRecommendTags() the search HISTORY; their
+ * sections are getFooterLayout(), getBottomLayout() and getTagsContainer().
+ */
+public class SearchDtkPresenter implements ISearchDtkPresenter {
+
+    private SearchHistoryView view;
+    /** The suggestion request for the text typed last. */
+    private Subscription suggestSubscription;
+
+    public SearchDtkPresenter(SearchHistoryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initSearch() {
+        view.getInputField().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                showSuggestions(s.toString().trim());
+            }
+        });
+        view.getResultList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                search((String) parent.getItemAtPosition(position));
+            }
+        });
+        view.getHistoryLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search(typedWord());
+            }
+        });
+        view.getInputField().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    search(typedWord());
+                    return true;
+                }
+                return false;
+            }
+        });
+        view.getResultLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GuideDatabase.get(view.getHostActivity()).clearSearchHistory();
+                showHistory();
+            }
+        });
+    }
+
+    @Override
+    public void loadSearchTags() {
+        TagFlowLayout.OnTagClickListener searchWord = new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public void onTagClick(String word, int position) {
+                search(word);
+            }
+        };
+        view.getHistoryTags().setOnTagClickListener(searchWord);
+        view.getRecommendTags().setOnTagClickListener(searchWord);
+        view.getHotTags().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public void onTagClick(String word, int position) {
+                NineNieActivity.startCategory(view.getHostActivity(), word);
+            }
+        });
+        // sections stay hidden until they have words
+        view.getFooterLayout().setVisibility(View.GONE);
+        view.getBottomLayout().setVisibility(View.GONE);
+        showHistory();
+
+        EveryApiClient.create(EveryApiClient.BASE_URL)
+                .getHotWords(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResponse<List<String>>>() {
+                    @Override
+                    public void call(BaseResponse<List<String>> response) {
+                        List<String> words = response.getData();
+                        if (view.getHistoryTags() == null || words == null) {
+                            return;
+                        }
+                        view.getHistoryTags().setTags(words);
+                        view.getFooterLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // the hot section stays hidden
+                    }
+                });
+
+        EveryApiClient.create(EveryApiClient.BASE_URL)
+                .getClassifyList(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
+                    @Override
+                    public void call(BaseResponse<List<Today_Classify>> response) {
+                        if (view.getHotTags() == null || response.getData() == null) {
+                            return;
+                        }
+                        List<String> names = new ArrayList<>();
+                        for (Today_Classify classify : response.getData()) {
+                            names.add(classify.getName());
+                        }
+                        view.getHotTags().setTags(names);
+                        view.getBottomLayout().setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // the category section stays hidden
+                    }
+                });
+    }
+
+    @Override
+    public void applyExternalKeyword(Goods_Search_Hot_New word) {
+        search(word.getName());
+    }
+
+    @Override
+    public void refreshSearch() {
+        // onVisible can come before the views are bound
+        if (view.getRecommendTags() != null) {
+            showHistory();
+        }
+    }
+
+    /**
+     * Saves the word to the history and opens its goods page; an empty word does nothing.
+     */
+    private void search(String word) {
+        if (word == null || word.trim().length() == 0) {
+            return;
+        }
+        word = word.trim();
+        Activity activity = view.getHostActivity();
+        Goods_Search_Hot_New searchWord = new Goods_Search_Hot_New();
+        searchWord.setAct(1);
+        searchWord.setName(word);
+        searchWord.setDescribe(word);
+        GuideDatabase.get(activity).addSearchWord(searchWord);
+        showHistory();
+        NineNieActivity.startKeyword(activity, word);
+    }
+
+    private String typedWord() {
+        return view.getInputField().getText().toString().trim();
+    }
+
+    /**
+     * The history section, newest first; hidden when there is none.
+     */
+    private void showHistory() {
+        List<String> words = new ArrayList<>();
+        for (Goods_Search_Hot_New word : GuideDatabase.get(view.getHostActivity()).getSearchHistory()) {
+            words.add(word.getName());
+        }
+        view.getRecommendTags().setTags(words);
+        view.getTagsContainer().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The suggestion panel is shown while there is text; its list holds the server's suggestions
+     * for the latest text.
+     */
+    private void showSuggestions(String keyword) {
+        if (suggestSubscription != null) {
+            suggestSubscription.unsubscribe();
+        }
+        if (keyword.length() == 0) {
+            view.getEmptyLayout().setVisibility(View.GONE);
+            view.getResultList().setAdapter(null);
+            return;
+        }
+        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        Map<String, String> params = new HashMap<>();
+        params.put("keyword", EveryApiParams.encode(keyword));
+        suggestSubscription = EveryApiClient.create(EveryApiClient.BASE_URL)
+                .getSuggestions(EveryApiParams.build(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseResponse<List<String>>>() {
+                    @Override
+                    public void call(BaseResponse<List<String>> response) {
+                        List<String> words = response.getData() == null
+                                ? new ArrayList<String>() : response.getData();
+                        if (view.getResultList() == null) {
+                            return;
+                        }
+                        view.getResultList().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+                                android.R.layout.simple_list_item_1, words));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // no suggestions
+                    }
+                });
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvavex.shoppingguide.presenter.fpresenter.contract;
+
+/**
+ * 今日-新品上市 (IndexTodayNewsArrivalFragment)
+ */
+public interface NewsArrivalPresenterContract {
+
+    /** The last visible position, as setPosition of the other lists. */
+    void loadPage(int position);
+
+    void loadInitial();
+
+    /** Loads page 1: first load and pull-to-refresh. */
+    void refresh();
+}

@@ -1,0 +1,23 @@
+package com.valvavex.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * The WebView of the today page's effects layer (used from layouts).
+ */
+public class XWebView extends WebView {
+
+    public XWebView(Context context) {
+        super(context);
+    }
+
+    public XWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
