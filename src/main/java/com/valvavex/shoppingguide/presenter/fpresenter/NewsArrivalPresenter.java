@@ -69,9 +69,17 @@ public class NewsArrivalPresenter extends GoodsListPresenterBase implements News
             }
         });
         // getBottomLayout is linear_error_reload; this view has no loading view
-        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), null, view.getBottomLayout(),
-                (Button) view.getBottomLayout().findViewById(R.id.btn_error_reload),
+        Button reload = (Button) view.getBottomLayout().findViewById(R.id.btn_error_reload);
+        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), null, view.getBottomLayout(), reload,
                 new RecGoodsGridAdapter(activity, headers));
+        // the retry reloads the Today tab too (refreshData: IndexTodayNewsFragment.reloadAll)
+        reload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.refreshData();
+                load(70002);
+            }
+        });
     }
 
     @Override

@@ -255,6 +255,8 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        // not in a pager, so onVisible never comes: the page shows again here
+        presenter.refreshSearch();
         StatAgent.onPageStart(TAG);
     }
 
