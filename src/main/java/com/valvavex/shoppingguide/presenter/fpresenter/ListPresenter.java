@@ -53,7 +53,7 @@ public class ListPresenter extends GoodsListPresenterBase implements ListPresent
             request(api().getDoubleElevenBanners(params(activity, "place", "double11")),
                     new Action1<List<CommonDoubleElevenBean>>() {
                         @Override
-                        public void call(List<CommonDoubleElevenBean> pages) {
+                        public void call(final List<CommonDoubleElevenBean> pages) {
                             header.bindBanner(new CBViewHolderCreator() {
                                 @Override
                                 public Object createHolder() {
@@ -61,7 +61,9 @@ public class ListPresenter extends GoodsListPresenterBase implements ListPresent
                                     holder.setOnItemClickListener(new DoubleElevenBannerHolder.DoubleElevenBannerItemClickListener() {
                                         @Override
                                         public void onItemClick(View v, int position) {
-                                            activity.startActivity(new Intent(activity, EveryRushActivity.class));
+                                            // the tapped banner's image heads the every-rush page
+                                            activity.startActivity(new Intent(activity, EveryRushActivity.class)
+                                                    .putExtra("banner", pages.get(position).getImage()));
                                         }
                                     });
                                     return holder;

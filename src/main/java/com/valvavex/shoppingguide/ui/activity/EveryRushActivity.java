@@ -8,7 +8,8 @@ import com.valvavex.shoppingguide.ui.activity.base.BaseActivity;
 import com.valvavex.shoppingguide.ui.fragment.every.EveryRushingFragment;
 
 /**
- * Every-rush page: the "1" rushing and "2" ready lists of EveryRushingFragment.
+ * Every-rush page: the "1" rushing and "2" ready lists of EveryRushingFragment, under the image of
+ * extra "banner" (the double-eleven banner that opened it).
  */
 public class EveryRushActivity extends BaseActivity {
 
@@ -28,7 +29,7 @@ public class EveryRushActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_every_rush_content, EveryRushingFragment.newInstance("1", ""))
+                .add(R.id.frame_every_rush_content, EveryRushingFragment.newInstance("1", getIntent().getStringExtra("banner")))
                 .commit();
     }
 

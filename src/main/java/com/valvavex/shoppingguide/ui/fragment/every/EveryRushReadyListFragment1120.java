@@ -183,6 +183,8 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                        public void onResult(ResponseEveryRush response) {
+                           // ends a pull-to-refresh of the page
+                           EveryRushingFragment.swipeLayout.setRefreshing(false);
                            if (response != null && response.getStatus() == 0) {
                                responseGoods = response.getData();
                                showGoods(responseGoods);
@@ -196,6 +198,7 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
                    }, new rx.functions.Action1() {
                        public void onError(Throwable throwable) {
                            throwable.printStackTrace();
+                           EveryRushingFragment.swipeLayout.setRefreshing(false);
                        }
 
                        @Override
@@ -339,6 +342,8 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
             super.onScrolled(recyclerView, dx, dy);
             int lastPos = layoutManager.findLastVisibleItemPosition();
             updateBackToTop(lastPos);
+            // the page can be pulled down only while this list shows its first row whole
+            EveryRushingFragment.swipeLayout.setRefreshEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
 
         }
     }
