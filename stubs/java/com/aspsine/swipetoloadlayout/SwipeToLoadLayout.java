@@ -30,16 +30,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     // How far the content is pushed down, in px.
     private int offset;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         headerHeight = (int) (56 * context.getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = new ProgressBar(context);

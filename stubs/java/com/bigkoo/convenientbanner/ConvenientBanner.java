@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
  */
 public class ConvenientBanner<T> extends RelativeLayout {
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     // Looping pages are a long run of copies; the banner starts in its middle.
@@ -40,11 +39,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private List<T> data = new ArrayList<>();
     private int[] dotDrawables;
     private boolean canLoop = true;
-    private OnItemClickListener itemClickListener;
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,9 +50,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         int margin = dp(10);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
+        lp.addRule(CENTER_HORIZONTAL);
         lp.setMargins(margin, margin, margin, margin);
         addView(indicator, lp);
-        setPageIndicatorAlign(PageIndicatorAlign.CENTER_HORIZONTAL);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -83,23 +77,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** The dots are always centred (the only alignment). */
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
-        lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
-        lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
-        indicator.setLayoutParams(lp);
         return this;
     }
 
     public void setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         resetPager();
-    }
-
-    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
-        itemClickListener = listener;
-        return this;
     }
 
     private boolean looping() {
@@ -160,19 +145,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
-            final int real = realPosition(position);
+            int real = realPosition(position);
             Holder<T> holder = (Holder<T>) creator.createHolder();
             View page = holder.createView(getContext());
             container.addView(page);
             holder.UpdateUI(getContext(), real, data.get(real));
-            page.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(real);
-                    }
-                }
-            });
             return page;
         }
 

@@ -3,7 +3,7 @@
 package com.bigkoo.convenientbanner.listener;
 
 /**
- * Told the data position of a tapped banner page.
+ * A banner page tap listener; fragments implement it, the stand-in banner never calls it.
  */
 public interface OnItemClickListener {
     void onItemClick(int position);

@@ -19,15 +19,11 @@ import java.util.List;
  */
 public class TagFlowLayout extends ViewGroup {
     public interface OnTagClickListener {
-        void onTagClick(String word, int position);
+        void onTagClick(String word);
     }
 
     private final int gap;
     private OnTagClickListener tagClickListener;
-
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,9 +37,7 @@ public class TagFlowLayout extends ViewGroup {
     /** Replaces the children with one tag view per word. */
     public void setTags(List<String> words) {
         removeAllViews();
-        for (int i = 0; i < words.size(); i++) {
-            final String word = words.get(i);
-            final int position = i;
+        for (final String word : words) {
             TextView tag = new TextView(getContext());
             tag.setText(word);
             tag.setSingleLine(true);
@@ -59,7 +53,7 @@ public class TagFlowLayout extends ViewGroup {
                 @Override
                 public void onClick(View v) {
                     if (tagClickListener != null) {
-                        tagClickListener.onTagClick(word, position);
+                        tagClickListener.onTagClick(word);
                     }
                 }
             });

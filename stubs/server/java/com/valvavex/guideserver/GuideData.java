@@ -158,9 +158,6 @@ public class GuideData {
     Page goodsList(String source, String value, String order, int page, int size) {
         List<Goods> matches = new ArrayList<>();
         String v = value == null ? "" : value;
-        if ("rush".equals(source) && v.isEmpty()) {
-            v = currentRound(LocalDateTime.now()).id;
-        }
         for (Goods g : goods) {
             boolean match;
             switch (source == null ? "" : source) {
@@ -180,7 +177,6 @@ public class GuideData {
                     match = g.isNew;
                     break;
                 case "round":
-                case "rush":
                     match = g.rounds != null && g.rounds.contains(v);
                     break;
                 case "xbtj":
@@ -236,7 +232,6 @@ public class GuideData {
         o.addProperty("is_video", g.is_video);
         o.addProperty("url", abs(g.url));
         o.addProperty("cid", g.cid);
-        o.addProperty("category", categoryName(g.cid));
         return o;
     }
 

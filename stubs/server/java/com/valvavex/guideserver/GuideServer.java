@@ -27,8 +27,8 @@ import java.util.zip.DeflaterOutputStream;
  * Stand-in for the app's server (http://api.guide.example/): a small HTTP server on 127.0.0.1 that
  * answers the app's API from the data files of the folder named by the system property
  * "guide.server.data" (default "stubs/server/data"). Parameter values are URL-safe Base64 (except
- * "app_version"); answers are {status, msg, total, data}. It also serves page/NAME (html) and
- * img/ANY (one placeholder PNG). setFailing(true) turns every API answer into HTTP 500.
+ * "app_version"); answers are {status, data}, with total for goods/list. It also serves page/NAME
+ * (html) and img/ANY (one placeholder PNG). setFailing(true) turns every API answer into HTTP 500.
  */
 public class GuideServer {
 
@@ -90,21 +90,21 @@ public class GuideServer {
             if (path.startsWith("page/")) {
                 byte[] html = data.page(path.substring(5));
                 if (html == null) {
-                    sendJson(exchange, 404, error(404, "no such page"));
+                    sendJson(exchange, 404, error(404));
                 } else {
                     send(exchange, 200, "text/html; charset=utf-8", html);
                 }
                 return;
             }
             if (failing) {
-                sendJson(exchange, 500, error(500, "server failing"));
+                sendJson(exchange, 500, error(500));
                 return;
             }
             try {
                 api(exchange, path, params(exchange.getRequestURI().getRawQuery()));
             } catch (IllegalArgumentException e) {
                 // a value that is not Base64, or a page / size that is not a number
-                sendJson(exchange, 400, error(400, "bad parameter"));
+                sendJson(exchange, 400, error(400));
             }
         } finally {
             exchange.close();
@@ -113,7 +113,7 @@ public class GuideServer {
 
     private void api(HttpExchange exchange, String path, Map<String, String> p) throws IOException {
         JsonElement result;
-        int total = -1;
+        JsonObject body = new JsonObject();
         switch (path) {
             case "every/list":
                 result = data.every(p.get(""));
@@ -128,7 +128,9 @@ public class GuideServer {
                 GuideData.Page page = data.goodsList(p.get("source"), p.get("value"), p.get("order"),
                         number(p.get("page"), 1), number(p.get("size"), 20));
                 result = page == null ? null : page.data;
-                total = page == null ? 0 : page.total;
+                if (page != null) {
+                    body.addProperty("total", page.total);
+                }
                 break;
             }
             case "banner/list":
@@ -147,18 +149,15 @@ public class GuideServer {
                 result = data.config();
                 break;
             default:
-                sendJson(exchange, 404, error(404, "no such api"));
+                sendJson(exchange, 404, error(404));
                 return;
         }
         if (result == null) {
             // unknown source / place, or no goods of that id
-            sendJson(exchange, 200, error(1, "not found"));
+            sendJson(exchange, 200, error(1));
             return;
         }
-        JsonObject body = new JsonObject();
         body.addProperty("status", 0);
-        body.addProperty("msg", "ok");
-        body.addProperty("total", total >= 0 ? total : result.isJsonArray() ? result.getAsJsonArray().size() : 1);
         body.add("data", result);
         sendJson(exchange, 200, body);
     }
@@ -185,10 +184,9 @@ public class GuideServer {
         return text == null || text.isEmpty() ? fallback : Integer.parseInt(text.trim());
     }
 
-    private static JsonObject error(int status, String msg) {
+    private static JsonObject error(int status) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
-        o.addProperty("msg", msg);
         return o;
     }
 

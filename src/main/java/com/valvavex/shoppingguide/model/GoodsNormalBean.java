@@ -15,7 +15,6 @@ public class GoodsNormalBean {
     private int is_video;
     private String url;
     private String cid;
-    private String category;
 
     public String getId() {
         return id;
@@ -55,9 +54,5 @@ public class GoodsNormalBean {
 
     public String getCid() {
         return cid;
-    }
-
-    public String getCategory() {
-        return category;
     }
 }

@@ -6,13 +6,8 @@ package com.valvavex.shoppingguide.model;
 public class TodayNewBannerBean {
 
     private String image;
-    private String link;
 
     public String getImage() {
         return image;
-    }
-
-    public String getLink() {
-        return link;
     }
 }

@@ -40,7 +40,7 @@ public interface EveryApiService {
     @GET("goods/list")
     Observable<BaseResponse<List<GoodsNormalBean>>> getGoodsList(@QueryMap Map<String, String> params);
 
-    /** Banners: place = new / ddq / rush / ad / double11 / xbtj. */
+    /** Banners: place = new / ddq / rush / ad / double11 / xbtj (the last with getTodayNewBanners). */
     @GET("banner/list")
     Observable<BaseResponse<List<TodayNewBannerBean>>> getTodayNewBanners(@QueryMap Map<String, String> params);
 
@@ -55,9 +55,6 @@ public interface EveryApiService {
 
     @GET("banner/list")
     Observable<BaseResponse<List<CommonDoubleElevenBean>>> getDoubleElevenBanners(@QueryMap Map<String, String> params);
-
-    @GET("banner/list")
-    Observable<BaseResponse<List<TodayNewBannerBean>>> getXbtjBanners(@QueryMap Map<String, String> params);
 
     /** Exactly one round has current = true. */
     @GET("ddq/rounds")

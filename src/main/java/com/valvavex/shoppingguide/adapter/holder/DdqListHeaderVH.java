@@ -1,6 +1,5 @@
 package com.valvavex.shoppingguide.adapter.holder;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +15,7 @@ import java.util.List;
 public class DdqListHeaderVH extends RecyclerView.ViewHolder {
     private ConvenientBanner banner;
 
-    public DdqListHeaderVH(View view, Activity activity) {
+    public DdqListHeaderVH(View view) {
         super(view);
         banner = (ConvenientBanner) view.findViewById(R.id.banner_ddq_list);
     }

@@ -46,8 +46,7 @@ public class GuideDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + FOOT + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, goods_id TEXT, title TEXT,"
                 + " pic TEXT, price TEXT, coupon_value TEXT, sell_num TEXT, url TEXT, browsing_time INTEGER,"
                 + " overdue INTEGER, is_video INTEGER)");
-        db.execSQL("CREATE TABLE " + SEARCH + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, act INTEGER, name TEXT,"
-                + " describe TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE " + SEARCH + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, time INTEGER)");
     }
 
     @Override
@@ -106,9 +105,7 @@ public class GuideDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(SEARCH, "name = ?", new String[]{word.getName()});
         ContentValues values = new ContentValues();
-        values.put("act", word.getAct());
         values.put("name", word.getName());
-        values.put("describe", word.getDescribe());
         values.put("time", System.currentTimeMillis());
         db.insert(SEARCH, null, values);
     }
@@ -120,10 +117,7 @@ public class GuideDatabase extends SQLiteOpenHelper {
         try {
             while (c.moveToNext()) {
                 Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-                word.setAct(c.getInt(c.getColumnIndexOrThrow("act")));
                 word.setName(c.getString(c.getColumnIndexOrThrow("name")));
-                word.setDescribe(c.getString(c.getColumnIndexOrThrow("describe")));
-                word.setTime(c.getLong(c.getColumnIndexOrThrow("time")));
                 list.add(word);
             }
         } finally {

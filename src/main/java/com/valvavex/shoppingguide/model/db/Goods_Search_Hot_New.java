@@ -1,19 +1,13 @@
 package com.valvavex.shoppingguide.model.db;
 
 /**
- * A searched word; stored in the search history of GuideDatabase (act 1 = keyword search).
- * time is set by the database (epoch milliseconds).
+ * A searched word; GuideDatabase keeps the names in the search history (act 1 = keyword search).
  */
 public class Goods_Search_Hot_New {
 
     private int act;
     private String name;
     private String describe;
-    private long time;
-
-    public int getAct() {
-        return act;
-    }
 
     public void setAct(int act) {
         this.act = act;
@@ -27,19 +21,7 @@ public class Goods_Search_Hot_New {
         this.name = name;
     }
 
-    public String getDescribe() {
-        return describe;
-    }
-
     public void setDescribe(String describe) {
         this.describe = describe;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }

@@ -1,21 +1,16 @@
 package com.valvavex.shoppingguide.model.response;
 
 /**
- * The envelope of every server answer: status 0 = ok, total = all matches before paging.
+ * The envelope of every server answer: status 0 = ok; total (goods/list) = all matches before paging.
  */
 public class BaseResponse<T> {
 
     private int status;
-    private String msg;
     private int total;
     private T data;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public int getTotal() {

@@ -16,16 +16,13 @@ import com.valvavex.shoppingguide.data.db.GuideDatabase;
 import com.valvavex.shoppingguide.model.GoodsNormalBean;
 import com.valvavex.shoppingguide.model.TodayNewBannerBean;
 import com.valvavex.shoppingguide.model.response.BaseResponse;
-import com.valvavex.shoppingguide.net.EveryApiClient;
-import com.valvavex.shoppingguide.net.EveryApiParams;
+import com.valvavex.shoppingguide.presenter.fpresenter.GoodsListPresenterBase;
 import com.valvavex.shoppingguide.ui.activity.views.ActivityViews;
 import com.valvavex.shoppingguide.ui.widget.toast.ToastHelper;
 import com.valvavex.shoppingguide.util.jump.JumpHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -120,10 +117,8 @@ public class YesterdayPresenter {
         views.getErrorLayout().setVisibility(View.GONE);
         views.getEmptyLayout().setVisibility(View.GONE);
 
-        Map<String, String> bannerParams = new HashMap<>();
-        bannerParams.put("place", EveryApiParams.encode("xbtj"));
-        EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getXbtjBanners(EveryApiParams.build(bannerParams, views.getActivity()))
+        GoodsListPresenterBase.api()
+                .getTodayNewBanners(GoodsListPresenterBase.params(views.getActivity(), "place", "xbtj"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<TodayNewBannerBean>>>() {
@@ -201,14 +196,8 @@ public class YesterdayPresenter {
      * The editor's picks of a day: value "0" today, "1" yesterday.
      */
     private Observable<BaseResponse<List<GoodsNormalBean>>> goods(String day) {
-        Map<String, String> params = new HashMap<>();
-        params.put("source", EveryApiParams.encode("xbtj"));
-        params.put("value", EveryApiParams.encode(day));
-        params.put("order", EveryApiParams.encode("default"));
-        params.put("page", EveryApiParams.encode("1"));
-        params.put("size", EveryApiParams.encode("20"));
-        return EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getGoodsList(EveryApiParams.build(params, views.getActivity()))
+        return GoodsListPresenterBase.api().getGoodsList(GoodsListPresenterBase.params(views.getActivity(),
+                "source", "xbtj", "value", day, "order", "default", "page", "1", "size", "20"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

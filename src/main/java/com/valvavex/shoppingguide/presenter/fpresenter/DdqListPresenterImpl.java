@@ -30,17 +30,10 @@ public class DdqListPresenterImpl extends GoodsListPresenterBase implements DdqL
     }
 
     @Override
-    public void setPosition(int position) {
-        // all null in this view
-        showPosition(position, view.getPlaceholderLayout(), view.getNoDataLayout(), view.getTipText(),
-                view.getErrorText(), view.getErrorContainer());
-    }
-
-    @Override
     public void init() {
         final Activity activity = view.getHostActivity();
         final DdqListHeaderVH header = new DdqListHeaderVH(
-                inflate(view.getRecyclerView(), R.layout.item_ddq_list_header), activity);
+                inflate(view.getRecyclerView(), R.layout.item_ddq_list_header));
         List<RecyclerView.ViewHolder> headers = new ArrayList<>();
         headers.add(header);
         request(api().getDdqBanners(params(activity, "place", "ddq")), new Action1<List<DdqBannerBean>>() {

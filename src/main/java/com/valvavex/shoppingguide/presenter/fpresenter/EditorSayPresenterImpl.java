@@ -1,6 +1,5 @@
 package com.valvavex.shoppingguide.presenter.fpresenter;
 
-import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -8,12 +7,8 @@ import android.webkit.WebView;
 
 import com.valvavex.shoppingguide.model.AppConfig;
 import com.valvavex.shoppingguide.model.response.BaseResponse;
-import com.valvavex.shoppingguide.net.EveryApiClient;
-import com.valvavex.shoppingguide.net.EveryApiParams;
 import com.valvavex.shoppingguide.presenter.fpresenter.contract.EditorSayPresenter;
 import com.valvavex.shoppingguide.ui.fragment.searchview.WebPageView;
-
-import java.util.HashMap;
 
 import im.delight.android.webview.AdvancedWebView;
 import rx.android.schedulers.AndroidSchedulers;
@@ -43,18 +38,14 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
                 view.getProgressBar().setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
             }
         });
-        webView.setListener(view.getHostActivity(), new AdvancedWebView.Listener() {
+        webView.setListener(new AdvancedWebView.Listener() {
             @Override
-            public void onPageStarted(String url, Bitmap favicon) {
-            }
-
-            @Override
-            public void onPageFinished(String url) {
+            public void onPageFinished() {
                 view.getProgressBar().setVisibility(View.GONE);
             }
 
             @Override
-            public void onPageError(int errorCode, String description, String failingUrl) {
+            public void onPageError() {
                 view.getErrorLayout().setVisibility(View.VISIBLE);
             }
         });
@@ -69,8 +60,7 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
     @Override
     public void loadPage() {
         view.getErrorLayout().setVisibility(View.GONE);
-        EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getConfig(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
+        GoodsListPresenterBase.api().getConfig(GoodsListPresenterBase.params(view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<AppConfig>>() {

@@ -66,8 +66,9 @@ public abstract class GoodsListPresenterBase {
 
     protected abstract String value();
 
-    /** The last visible position: hands the fragment's float views to showPosition. */
-    public abstract void setPosition(int position);
+    /** The last visible position: a list with float views hands them to showPosition. */
+    public void setPosition(int position) {
+    }
 
     /**
      * Sets the adapter on the list and wires paging, the float views' scroll state and the reload
@@ -216,12 +217,12 @@ public abstract class GoodsListPresenterBase {
                 });
     }
 
-    static EveryApiService api() {
+    public static EveryApiService api() {
         return EveryApiClient.create(EveryApiClient.BASE_URL);
     }
 
     /** Request params from key, value pairs; the values are encoded. */
-    static Map<String, String> params(Context context, String... keysAndValues) {
+    public static Map<String, String> params(Context context, String... keysAndValues) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put(keysAndValues[i], EveryApiParams.encode(keysAndValues[i + 1]));

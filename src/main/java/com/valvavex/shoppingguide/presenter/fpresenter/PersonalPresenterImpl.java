@@ -8,8 +8,6 @@ import android.view.View;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.model.AppConfig;
 import com.valvavex.shoppingguide.model.response.BaseResponse;
-import com.valvavex.shoppingguide.net.EveryApiClient;
-import com.valvavex.shoppingguide.net.EveryApiParams;
 import com.valvavex.shoppingguide.presenter.fpresenter.contract.PersonalPresenter;
 import com.valvavex.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.valvavex.shoppingguide.ui.fragment.searchview.ErrorStateView;
@@ -17,7 +15,6 @@ import com.valvavex.shoppingguide.ui.widget.toast.ToastHelper;
 import com.valvavex.shoppingguide.util.jump.JumpHelper;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -184,8 +181,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
             action.call(config);
             return;
         }
-        EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getConfig(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
+        GoodsListPresenterBase.api().getConfig(GoodsListPresenterBase.params(view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<AppConfig>>() {

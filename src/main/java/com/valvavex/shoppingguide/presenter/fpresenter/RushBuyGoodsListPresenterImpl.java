@@ -20,7 +20,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * 抢购 list of the round on now (source "rush", value = the round id), headed by the rush-buy banner.
+ * 抢购 list of the round on now (source "round", value = the round id), headed by the rush-buy banner.
  */
 public class RushBuyGoodsListPresenterImpl extends GoodsListPresenterBase implements RushBuyGoodsListPresenter {
     private final RushBuyListView view;
@@ -29,23 +29,16 @@ public class RushBuyGoodsListPresenterImpl extends GoodsListPresenterBase implem
         this.view = view;
     }
 
+    /** This list has no float views. */
     @Override
     public void updatePosition(int position) {
-        setPosition(position);
-    }
-
-    @Override
-    public void setPosition(int position) {
-        // all null in this view
-        showPosition(position, view.getPlaceholderLayout(), view.getNoDataLayout(), view.getTipText(),
-                view.getErrorText(), view.getErrorContainer());
     }
 
     @Override
     public void initData() {
         final Activity activity = view.getHostActivity();
         final DdqListHeaderVH header = new DdqListHeaderVH(
-                inflate(view.getRecyclerView(), R.layout.item_ddq_list_header), activity);
+                inflate(view.getRecyclerView(), R.layout.item_ddq_list_header));
         List<RecyclerView.ViewHolder> headers = new ArrayList<>();
         headers.add(header);
         request(api().getRushBuyBanners(params(activity, "place", "rush")), new Action1<List<RushBuyBannerBean>>() {
@@ -77,7 +70,7 @@ public class RushBuyGoodsListPresenterImpl extends GoodsListPresenterBase implem
 
     @Override
     protected String source() {
-        return "rush";
+        return "round";
     }
 
     @Override

@@ -14,17 +14,13 @@ import com.valvavex.shoppingguide.data.db.GuideDatabase;
 import com.valvavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.valvavex.shoppingguide.model.db.Today_Classify;
 import com.valvavex.shoppingguide.model.response.BaseResponse;
-import com.valvavex.shoppingguide.net.EveryApiClient;
-import com.valvavex.shoppingguide.net.EveryApiParams;
 import com.valvavex.shoppingguide.presenter.fpresenter.contract.ISearchDtkPresenter;
 import com.valvavex.shoppingguide.ui.activity.NineNieActivity;
 import com.valvavex.shoppingguide.ui.fragment.searchview.SearchHistoryView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -99,7 +95,7 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
     public void loadSearchTags() {
         TagFlowLayout.OnTagClickListener searchWord = new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void onTagClick(String word, int position) {
+            public void onTagClick(String word) {
                 search(word);
             }
         };
@@ -107,7 +103,7 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
         view.getRecommendTags().setOnTagClickListener(searchWord);
         view.getHotTags().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public void onTagClick(String word, int position) {
+            public void onTagClick(String word) {
                 NineNieActivity.startCategory(view.getHostActivity(), word);
             }
         });
@@ -116,48 +112,33 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
         view.getBottomLayout().setVisibility(View.GONE);
         showHistory();
 
-        EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getHotWords(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<List<String>>>() {
+        Activity activity = view.getHostActivity();
+        GoodsListPresenterBase.request(
+                GoodsListPresenterBase.api().getHotWords(GoodsListPresenterBase.params(activity)),
+                new Action1<List<String>>() {
                     @Override
-                    public void call(BaseResponse<List<String>> response) {
-                        List<String> words = response.getData();
-                        if (view.getHistoryTags() == null || words == null) {
+                    public void call(List<String> words) {
+                        if (view.getHistoryTags() == null) {
                             return;
                         }
                         view.getHistoryTags().setTags(words);
                         view.getFooterLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // the hot section stays hidden
-                    }
                 });
-
-        EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getClassifyList(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
+        GoodsListPresenterBase.request(
+                GoodsListPresenterBase.api().getClassifyList(GoodsListPresenterBase.params(activity)),
+                new Action1<List<Today_Classify>>() {
                     @Override
-                    public void call(BaseResponse<List<Today_Classify>> response) {
-                        if (view.getHotTags() == null || response.getData() == null) {
+                    public void call(List<Today_Classify> classifies) {
+                        if (view.getHotTags() == null) {
                             return;
                         }
                         List<String> names = new ArrayList<>();
-                        for (Today_Classify classify : response.getData()) {
+                        for (Today_Classify classify : classifies) {
                             names.add(classify.getName());
                         }
                         view.getHotTags().setTags(names);
                         view.getBottomLayout().setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // the category section stays hidden
                     }
                 });
     }
@@ -185,9 +166,7 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
         word = word.trim();
         Activity activity = view.getHostActivity();
         Goods_Search_Hot_New searchWord = new Goods_Search_Hot_New();
-        searchWord.setAct(1);
         searchWord.setName(word);
-        searchWord.setDescribe(word);
         GuideDatabase.get(activity).addSearchWord(searchWord);
         showHistory();
         NineNieActivity.startKeyword(activity, word);
@@ -223,10 +202,8 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
             return;
         }
         view.getEmptyLayout().setVisibility(View.VISIBLE);
-        Map<String, String> params = new HashMap<>();
-        params.put("keyword", EveryApiParams.encode(keyword));
-        suggestSubscription = EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getSuggestions(EveryApiParams.build(params, view.getHostActivity()))
+        suggestSubscription = GoodsListPresenterBase.api()
+                .getSuggestions(GoodsListPresenterBase.params(view.getHostActivity(), "keyword", keyword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<String>>>() {

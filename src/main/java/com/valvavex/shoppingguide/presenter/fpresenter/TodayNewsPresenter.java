@@ -13,8 +13,6 @@ import com.valvavex.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.valvavex.shoppingguide.model.AppConfig;
 import com.valvavex.shoppingguide.model.db.Today_Classify;
 import com.valvavex.shoppingguide.model.response.BaseResponse;
-import com.valvavex.shoppingguide.net.EveryApiClient;
-import com.valvavex.shoppingguide.net.EveryApiParams;
 import com.valvavex.shoppingguide.ui.activity.SearchActivity;
 import com.valvavex.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.valvavex.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
@@ -27,7 +25,6 @@ import com.valvavex.shoppingguide.util.jump.JumpHelper;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
@@ -106,18 +103,13 @@ public class TodayNewsPresenter {
      * The hot-search word of the app config becomes the search row's hint.
      */
     public void initTitle() {
-        config().subscribe(new Action1<BaseResponse<AppConfig>>() {
+        // on a failure the layout's own hint stays
+        GoodsListPresenterBase.request(config(), new Action1<AppConfig>() {
             @Override
-            public void call(BaseResponse<AppConfig> response) {
-                AppConfig config = response.getData();
-                if (view.getTitleText() != null && config != null && !isEmpty(config.getHot_search())) {
+            public void call(AppConfig config) {
+                if (view.getTitleText() != null && !isEmpty(config.getHot_search())) {
                     view.getTitleText().setHint(config.getHot_search());
                 }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                // the layout's own hint stays
             }
         });
     }
@@ -127,11 +119,10 @@ public class TodayNewsPresenter {
      */
     public void initFloatAd() {
         view.getDragFloatView().setVisibility(View.GONE);
-        config().subscribe(new Action1<BaseResponse<AppConfig>>() {
+        GoodsListPresenterBase.request(config(), new Action1<AppConfig>() {
             @Override
-            public void call(BaseResponse<AppConfig> response) {
-                final AppConfig config = response.getData();
-                if (view.getDragFloatView() == null || config == null || isEmpty(config.getFloat_ad_image())) {
+            public void call(final AppConfig config) {
+                if (view.getDragFloatView() == null || isEmpty(config.getFloat_ad_image())) {
                     return;
                 }
                 final Activity activity = view.getHostActivity();
@@ -145,11 +136,6 @@ public class TodayNewsPresenter {
                     }
                 });
                 view.getDragFloatView().setVisibility(View.VISIBLE);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                // no ad
             }
         });
     }
@@ -167,8 +153,7 @@ public class TodayNewsPresenter {
             return;
         }
         loading = true;
-        EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getClassifyList(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
+        GoodsListPresenterBase.api().getClassifyList(GoodsListPresenterBase.params(view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
@@ -243,10 +228,7 @@ public class TodayNewsPresenter {
     }
 
     private Observable<BaseResponse<AppConfig>> config() {
-        return EveryApiClient.create(EveryApiClient.BASE_URL)
-                .getConfig(EveryApiParams.build(new HashMap<String, String>(), view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return GoodsListPresenterBase.api().getConfig(GoodsListPresenterBase.params(view.getHostActivity()));
     }
 
     private static boolean isEmpty(String s) {

@@ -8,41 +8,23 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 /**
- * An EditText with a clear icon on the right. The icon shows while the field has focus and
- * text; a tap on it clears the text. A right drawable set in the layout is used as the icon,
- * otherwise the framework's clear icon.
+ * An EditText with the framework's clear icon on the right. The icon shows while the field has
+ * focus and text; a tap on it clears the text.
  */
 public class CleanableEditText extends EditText {
 
     private Drawable clearIcon;
 
-    public CleanableEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CleanableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        clearIcon = getCompoundDrawables()[2];
-        if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
-            int size = Math.round(20 * getResources().getDisplayMetrics().density);
-            clearIcon.setBounds(0, 0, size, size);
-        }
+        clearIcon = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        int size = Math.round(20 * getResources().getDisplayMetrics().density);
+        clearIcon.setBounds(0, 0, size, size);
         updateClearIcon();
     }
 
     private void updateClearIcon() {
-        // onTextChanged already runs from the super constructor, before init()
+        // onTextChanged already runs from the super constructor, before clearIcon is set
         if (clearIcon == null) {
             return;
         }

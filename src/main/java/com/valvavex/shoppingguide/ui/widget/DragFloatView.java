@@ -20,16 +20,8 @@ public class DragFloatView extends FrameLayout {
     private float lastRawY;
     private boolean dragging;
 
-    public DragFloatView(Context context) {
-        this(context, null);
-    }
-
     public DragFloatView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DragFloatView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -9,15 +9,7 @@ import android.webkit.WebView;
  */
 public class XWebView extends WebView {
 
-    public XWebView(Context context) {
-        super(context);
-    }
-
     public XWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

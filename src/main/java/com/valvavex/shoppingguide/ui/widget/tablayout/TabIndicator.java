@@ -13,19 +13,12 @@ public class TabIndicator implements Serializable {
     private String id;
     private boolean current;
 
-    public TabIndicator() {
-    }
-
     public void setTitle(String title) {
         this.name = title;
     }
 
     public String getName() {
         return name;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getTime() {
@@ -38,10 +31,6 @@ public class TabIndicator implements Serializable {
 
     public String getId() {
         return id;
-    }
-
-    public void setCurrent(boolean current) {
-        this.current = current;
     }
 
     public boolean isCurrent() {
