@@ -3,6 +3,8 @@ package com.valvavex.shoppingguide;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.valvavex.shoppingguide.adapter.holder.BrowseGoodsListVH;
 import com.valvavex.shoppingguide.data.db.GuideDatabase;
 import com.valvavex.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.valvavex.shoppingguide.ui.activity.IndexActivity;
+import com.valvavex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,9 +115,16 @@ public class PersonalTest extends AppTestBase {
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.tv_index_tab_nine).performClick();
         idle();
-        RecyclerView grid = shownRecycler(index.getWindow().getDecorView());
-        String first = name(grid.getChildAt(1), R.id.item_normal_recycler_tv_goods_name);
-        String second = name(grid.getChildAt(2), R.id.item_normal_recycler_tv_goods_name);
+        RecyclerView grid = null;
+        for (Fragment tab : ((FragmentActivity) index).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof IndexNineNineFragment) {
+                grid = shownRecycler(tab.getView());
+            }
+        }
+        String first = name(grid.getChildAt(1), R.id.item_normal_recycler_tv_goods_name)
+                .replaceAll("[\\u3000\\t]", ""); // the grid indents a new goods' title
+        String second = name(grid.getChildAt(2), R.id.item_normal_recycler_tv_goods_name)
+                .replaceAll("[\\u3000\\t]", ""); // the grid indents a new goods' title
         grid.getChildAt(1).performClick();
         grid.getChildAt(2).performClick();
         shadowOf(index).clearNextStartedActivities();
@@ -196,7 +206,7 @@ public class PersonalTest extends AppTestBase {
         GuideDatabase.get(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("Foot_Goods_Local", null, values);
     }
 
-    /** The goods grid on screen (the 9.9 tab's current page). */
+    /** The first goods grid under v. */
     private static RecyclerView shownRecycler(View v) {
         if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 2) {
             return (RecyclerView) v;

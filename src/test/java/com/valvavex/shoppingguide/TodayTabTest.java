@@ -106,14 +106,15 @@ public class TodayTabTest extends AppTestBase {
         assertEquals(GONE, pop.getVisibility());
     }
 
-    /** New arrivals: banner head plus the first page of new goods; the counter follows the scroll. */
+    /** New arrivals: banner head plus the first page of new goods; the counter follows the scroll; the end pages. */
     @Test
     public void newArrivalsGridCounterAndBanner() throws Exception {
         Activity activity = launch(new Intent());
         View root = activity.getWindow().getDecorView();
         RecyclerView list = list(activity, 0);
         int total = goods("new", "", "default").getTotal();
-        assertEquals(1 + Math.min(total, 20), list.getAdapter().getItemCount());
+        assertTrue(total > 20); // two pages
+        assertEquals(1 + 20, list.getAdapter().getItemCount());
         list.scrollBy(0, 3000);
         idle();
         assertEquals(VISIBLE, root.findViewById(R.id.relative_float_btn).getVisibility());
@@ -121,6 +122,15 @@ public class TodayTabTest extends AppTestBase {
         assertEquals(String.valueOf(((LinearLayoutManager) list.getLayoutManager())
                 .findLastVisibleItemPosition()), text(root, R.id.tv_float_btn_num_current));
         saveScreen(root, "today_new_scrolled");
+        list.scrollBy(0, 20000); // the last row loads page 2
+        idle();
+        assertEquals(1 + total, list.getAdapter().getItemCount());
+        server.setFailing(true); // one more request would show the error block
+        list.scrollBy(0, 20000);
+        idle();
+        server.setFailing(false);
+        assertEquals(1 + total, list.getAdapter().getItemCount());
+        assertEquals(GONE, ((View) list.getParent().getParent()).findViewById(R.id.linear_error_reload).getVisibility());
         root.findViewById(R.id.linear_float_btn_to_top).performClick();
         idle();
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
