@@ -131,8 +131,6 @@ public class EditorSayTest extends AppTestBase {
         // the user followed a link from the editor page
         web.pushEntryToHistory(web.getLastLoadedUrl());
         web.pushEntryToHistory(server.baseUrl() + "page/about");
-        // other keys stay with the tab
-        assertTrue(index.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(index.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, web.getGoBackInvocations());

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -77,7 +76,7 @@ public class TodayTabTest extends AppTestBase {
         assertTrue(next(activity).getDataString().endsWith(config.getFloat_ad_link()));
     }
 
-    /** The deploy button opens the pop grid of the pages; a tap picks a page, back and the mask close it. */
+    /** The deploy button opens the pop grid of the pages; a tap picks a page, the mask closes it. */
     @Test
     public void popGridPicksPageAndCloses() throws Exception {
         Activity activity = launch(new Intent());
@@ -95,11 +94,7 @@ public class TodayTabTest extends AppTestBase {
         assertEquals(GONE, pop.getVisibility());
         assertEquals(GONE, root.findViewById(R.id.relative_float_btn).getVisibility());
 
-        root.findViewById(R.id.linear_today_deploy).performClick();
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        finishAnimations();
-        assertEquals(GONE, pop.getVisibility());
-        assertFalse(activity.isFinishing());
+        // back with the pop open: IndexActivityTest
         root.findViewById(R.id.linear_today_deploy).performClick();
         root.findViewById(R.id.view_pop_close).performClick();
         finishAnimations();
