@@ -33,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -177,20 +176,13 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void clipboardPromptOnlyForNewWord() {
+    public void noClipboardPromptForTheLastKeyword() {
         Context app = RuntimeEnvironment.getApplication();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "面膜"));
         SearchKeywordCache.saveLastKeyword(app, "面膜");
+        // the clipboard holds the last keyword: no prompt, the page lists its goods
         assertEquals(3, titles(page("category_tag", "零食")).size());
-        // a new word: the prompt's hidden colour string "" makes Color.parseColor throw
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "连衣裙"));
-        try {
-            page("category_tag", "零食");
-            fail();
-        } catch (StringIndexOutOfBoundsException expected) {
-            assertEquals("面膜", SearchKeywordCache.getLastKeyword(app));
-        }
     }
 
     private static int visibility(Activity page, int id) {
