@@ -11,7 +11,7 @@ import com.valvavex.shoppingguide.model.db.Ad_Popularize_Data;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**
- * One page of the ad banner. The view must be created by a(Context) before the bind method, which
+ * One page of the ad banner. The view must be created by createView(Context) before the bind method, which
  * relies on the cached image view.
  */
 public class AdBannerHolder implements Holder<Ad_Popularize_Data> {

@@ -11,7 +11,7 @@ import com.valvavex.shoppingguide.model.DdqBannerBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**
- * One page of the Ddq banner. a(Context) must run before the bind method, because the bind method
+ * One page of the Ddq banner. createView(Context) must run before the bind method, because the bind method
  * uses the image view cached there.
  */
 public class DdqBannerHolder implements Holder<DdqBannerBean> {

@@ -11,7 +11,7 @@ import com.valvavex.shoppingguide.model.CommonDoubleElevenBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**
- * One page of the Double Eleven banner. There is no explicit constructor. a(Context) must cache
+ * One page of the Double Eleven banner. There is no explicit constructor. createView(Context) must cache
  * the image view before the bind method uses it.
  */
 public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {

@@ -11,7 +11,7 @@ import com.valvavex.shoppingguide.model.RushBuyBannerBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**
- * One page of the rush-buy banner, using the same layout as DdqBannerHolder. a(Context) has to
+ * One page of the rush-buy banner, using the same layout as DdqBannerHolder. createView(Context) has to
  * cache the image view before binding.
  */
 public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {

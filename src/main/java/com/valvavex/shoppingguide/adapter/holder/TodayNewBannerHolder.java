@@ -11,7 +11,7 @@ import com.valvavex.shoppingguide.model.TodayNewBannerBean;
 import com.valvavex.shoppingguide.util.picload.PicLoader;
 
 /**
- * One page of the today-new banner. Creating the view through a(Context) has to come before
+ * One page of the today-new banner. Creating the view through createView(Context) has to come before
  * binding, which uses the cached image view.
  */
 public class TodayNewBannerHolder implements Holder<TodayNewBannerBean> {

@@ -68,7 +68,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fills the @Bind fields from the returned view. They stay set until unbind in f().
+        // Fills the @Bind fields from the returned view. They stay set until unbind in onDestroyView().
         ButterKnife.bind(this, view);
         return view;
     }
@@ -143,7 +143,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Only ends a page that onFragmentVisible started, so startFragmentPage and
+        // Only ends a page that onVisible started, so startFragmentPage and
         // endFragmentPage stay paired.
         if (statEnabled) {
             PageStat.endFragmentPage();

@@ -165,7 +165,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Ends only a page that onFragmentVisible started, keeping start and end calls paired.
+        // Ends only a page that onVisible started, keeping start and end calls paired.
         if (statEnabled) {
             AppLog.log("STAT_LOG_TAG-" + "END-" + "isVisible>" + IndexNineNineFragment.isTabShowing);
 

@@ -37,8 +37,8 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class IndexDdqListFragment extends BaseFragment implements
         OnRefreshListener, OnItemClickListener, LinearGoodsListView {
     /**
-     * This default object is used only until onInflateLayout replaces it with the argument. If
-     * that argument is missing, the field becomes null and onPaused would then dereference it.
+     * This default object is used only until inflateLayout replaces it with the argument. If
+     * that argument is missing, the field becomes null and onVisible would then dereference it.
      */
     private TabIndicator indicator = new TabIndicator();
     private int pageIndex = 0;
@@ -63,7 +63,7 @@ public class IndexDdqListFragment extends BaseFragment implements
     RelativeLayout relativeEmptyBase;
 
     private LinearLayoutManager layoutManager;
-    // set to 0 in q() and to 1 in r()
+    // set to 0 in onResume() and to 1 in onPause()
     public static int resumeFlag = 0;
 
     /**
@@ -74,7 +74,7 @@ public class IndexDdqListFragment extends BaseFragment implements
             TabIndicator indicator) {
 
         Bundle args = new Bundle();
-        // This key must match the one read in onInflateLayout.
+        // This key must match the one read in inflateLayout.
         args.putSerializable("indicator", indicator);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
         fragment.setArguments(args);
@@ -84,7 +84,7 @@ public class IndexDdqListFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this runs. They are cleared again by the unbind in f().
+        // The @Bind fields stay null until this runs. They are cleared again by the unbind in onDestroyView().
         ButterKnife.bind(this, view);
 
         return view;
@@ -228,7 +228,7 @@ public class IndexDdqListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh uses a different load code from the first load in loadDataIfVisible.
+        // Pull-to-refresh uses a different load code from the first load in loadData.
         presenter.loadData(70001);
     }
 

@@ -67,7 +67,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     /**
      * The log runs before the flags change, so it shows showTop as it was before the page went
-     * hidden. onPageEnd is sent only when statStarted is set, so an end is not reported for a page
+     * hidden. onPageEnd is sent only when statEnabled is set, so an end is not reported for a page
      * whose start was not recorded.
      */
     @Override
@@ -81,7 +81,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     /**
-     * Both flags must be true. initView sets viewInitialized before it calls this, so a call made
+     * Both flags must be true. initView sets isPrepared before it calls this, so a call made
      * before the view is set up does nothing.
      */
     @Override
@@ -92,7 +92,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
             dataLoaded = true;
             showTop = true;
             // With no adapter yet, nothing has been shown, so this does the initial load and a
-            // refresh. Otherwise it reloads with the value gridLayoutManager.m() reports.
+            // refresh. Otherwise it reloads with the value findLastVisibleItemPosition() reports.
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadInitial();
                 presenter.refresh();
@@ -104,7 +104,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     /**
      * Order matters: loadData reads gridLayoutManager, so the layout manager is set first.
-     * viewInitialized must be true before loadData, or its guard skips the load.
+     * isPrepared must be true before loadData, or its guard skips the load.
      */
     @Override
     protected void initView() {

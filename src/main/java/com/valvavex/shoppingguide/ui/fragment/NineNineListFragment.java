@@ -63,7 +63,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     public static NineNineListFragment newInstance(String categoryTag) {
         Bundle bundle = new Bundle();
-        // Stored under "category_tag"; createContentView reads it back from the arguments.
+        // Stored under "category_tag"; inflateLayout reads it back from the arguments.
         bundle.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
         fragment.setArguments(bundle);
@@ -95,7 +95,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     protected void loadData() {
-        // The guard uses dataReady, not isVisible. initRecyclerView sets viewInitialized before it
+        // The guard uses isVisibleToUser, not statEnabled. initView sets isPrepared before it
         // calls this, so an earlier call does nothing.
         if (isVisibleToUser && isPrepared) {
             AppLog.print("STAT_LOG_TAG" + "-->" + categoryTag);
@@ -109,7 +109,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
                     presenter.loadGoodsList(70002);
                 }
             } else {
-                // With an adapter present, this reloads with the value gridLayoutManager.m()
+                // With an adapter present, this reloads with the value findLastVisibleItemPosition()
                 // reports.
                 presenter.setPosition(gridLayoutManager.findLastVisibleItemPosition());
             }

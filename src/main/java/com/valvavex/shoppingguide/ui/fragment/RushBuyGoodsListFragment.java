@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.core.StatAgent;
  */
 public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, RushBuyListView {
     /**
-     * Static, so it is shared by every instance: q() stores 0 and r() stores 1, and the value
+     * Static, so it is shared by every instance: onResume() stores 0 and onPause() stores 1, and the value
      * reflects whichever instance made the last call.
      */
     public static int visibleState = 0;
@@ -57,8 +57,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     RelativeLayout relativeEmptyBase;
     private LinearLayoutManager layoutManager;
     /**
-     * This default lasts only until inflateContent replaces it with the "indicator" argument.
-     * onPageStart calls getName() on whichever value is current.
+     * This default lasts only until inflateLayout replaces it with the "indicator" argument.
+     * onVisible calls getName() on whichever value is current.
      */
     private TabIndicator indicator = new TabIndicator();
     private RushBuyGoodsListPresenter presenter;
@@ -71,7 +71,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      */
     public static RushBuyGoodsListFragment newInstance(TabIndicator indicator) {
         Bundle args = new Bundle();
-        // This key must match the one read back in inflateContent.
+        // This key must match the one read back in inflateLayout.
         args.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
         fragment.setArguments(args);

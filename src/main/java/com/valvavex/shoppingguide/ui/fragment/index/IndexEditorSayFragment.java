@@ -39,7 +39,7 @@ public class IndexEditorSayFragment extends BaseFragment
     static AdvancedWebView webView;
     /**
      * Static so that onKeyDown can reach it without an instance. It is null until some instance
-     * has run initPresenter.
+     * has run createPresenter.
      */
     private static EditorSayPresenter presenter;
 
@@ -117,7 +117,7 @@ public class IndexEditorSayFragment extends BaseFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        // isPrepared is set before lazyLoad, so the guard there sees the prepared state.
+        // isPrepared is set before loadData, so the guard there sees the prepared state.
         isPrepared = true;
         loadData();
     }

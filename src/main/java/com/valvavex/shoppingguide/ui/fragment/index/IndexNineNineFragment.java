@@ -33,7 +33,7 @@ import java.util.List;
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Public and static. onVisible sets it to true, and onInvisible clears it only when isShowing
+     * Public and static. onVisible sets it to true, and onInvisible clears it only when statEnabled
      * is true.
      */
     public static boolean isTabShowing = false;
@@ -86,7 +86,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The END log and the flag reset happen only while isShowing is true. Otherwise
+        // The END log and the flag reset happen only while statEnabled is true. Otherwise
         // isTabShowing keeps its value.
         if (statEnabled) {
             AppLog.log("STAT_LOG_TAG-END->tab_nine");
@@ -146,7 +146,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds the @Bind fields to the view that super returns. f() unbinds them again.
+        // Binds the @Bind fields to the view that super returns. onDestroyView() unbinds them again.
         ButterKnife.bind(this, view);
         return view;
     }

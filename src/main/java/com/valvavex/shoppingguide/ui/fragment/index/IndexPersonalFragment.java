@@ -25,7 +25,7 @@ import com.valvavex.shoppingguide.ui.fragment.base.BaseFragment;
 
 public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, ErrorStateView {
     /**
-     * Created in initPresenter. Both lazyLoad and onClick dereference it, so it must be set before
+     * Created in createPresenter. Both loadData and onClick dereference it, so it must be set before
      * either of them runs.
      */
     private PersonalPresenter presenter;
@@ -84,7 +84,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Data loads only once the fragment is both visible and past bindListeners. Otherwise the
+     * Data loads only once the fragment is both visible and past initView. Otherwise the
      * method returns without touching the presenter, so a visibility change before the views exist
      * does nothing.
      */
@@ -110,7 +110,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalClearCache.setOnClickListener(this);
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdate.setOnClickListener(this);
-        // Set only after every listener is attached, so the lazyLoad guard cannot pass while a row
+        // Set only after every listener is attached, so the loadData guard cannot pass while a row
         // still lacks its listener.
         isPrepared = true;
         // Covers the case where the fragment became visible before its views were ready. Without
@@ -185,7 +185,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Every row registered in bindListeners has a case here. Any other id falls to default and
+        // Every row registered in initView has a case here. Any other id falls to default and
         // is ignored.
         switch (v.getId()) {
             case R.id.linear_personal_foot:// 我的足迹

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, HomeTabView {
     /**
-     * These static fields are filled by findViews and shared by the static methods below. Each new
+     * These static fields are filled by inflateLayout and shared by the static methods below. Each new
      * view hierarchy overwrites them, so they always refer to the most recently inflated layout.
      */
     public static HackyViewPager viewPager;
@@ -69,8 +69,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static View cutLineView;
 
     /**
-     * Assigned in initPresenter, so refreshTodayList and reloadAll need an instance to have gone
-     * through initPresenter first.
+     * Assigned in createPresenter, so refreshTodayList and reloadAll need an instance to have gone
+     * through createPresenter first.
      */
     private static TodayNewsPresenter presenter;
     private CustomTabLayout tabLayout;
