@@ -211,15 +211,25 @@ public class EditorSayTest extends AppTestBase {
         assertEquals("网络不给力，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The banner loops only with two or more images; each header and footer drives its own views. */
     @Test
     public void theBannerLoopsOnlyWithTwoOrMoreImages() {
         XbtjActivity activity = Robolectric.buildActivity(XbtjActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
+        RecyclerView.Adapter adapter = list.getAdapter();
         XbtjHeaderVH header = (XbtjHeaderVH) list.findViewHolderForAdapterPosition(0);
-        ViewPager pages = find(XbtjHeaderVH.banner, ViewPager.class);
+        ViewPager pages = find(header.banner, ViewPager.class);
         // the stand-in's two xbtj images: a long looping run
         assertTrue(pages.getAdapter().getCount() > 2);
+        adapter.createViewHolder(list, adapter.getItemViewType(0));  // the list makes another header
         header.setBannerData(Collections.singletonList(server.baseUrl() + "img/banner_xbtj1.png"));
         assertEquals(1, pages.getAdapter().getCount());
+        int last = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder footer = adapter.createViewHolder(list, adapter.getItemViewType(last));
+        adapter.createViewHolder(list, adapter.getItemViewType(last));
+        adapter.bindViewHolder(footer, last);
+        footer.itemView.findViewById(R.id.item_xbtj_btn_load_yesterday).performClick();
+        idle();
+        assertEquals(11, adapter.getItemCount());
     }
 }

@@ -2,6 +2,8 @@ package com.valvavex.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +23,20 @@ import com.google.gson.Gson;
 import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
 import com.valvavex.shoppingguide.model.EveryRushGoodsBean;
 import com.valvavex.shoppingguide.ui.activity.IndexActivity;
+import com.valvavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
+import com.valvavex.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.valvavex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.valvavex.shoppingguide.util.price.PriceFormatter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
+
+import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Issue 2: the app starts on IndexActivity, the five home tabs open and switch, and the back key
@@ -104,6 +112,24 @@ public class IndexActivityTest extends AppTestBase {
                 shadowOf(activity).resetIsFinishing();
             }
         }
+    }
+
+    /** Closing the home screen destroys the editor's web view and lets go of the views the tabs share. */
+    @Test
+    public void closingReleasesTheTabsSharedViews() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+        pager = (ViewPager) activity.findViewById(R.id.viewpager_index);
+        activity.findViewById(R.id.tv_index_tab_editor).performClick();
+        idle();
+        AdvancedWebView webView = ((IndexEditorSayFragment) tab(3)).getWebView();
+        assertNotNull(IndexNineNineFragment.getRelativeFloatBtn());
+        assertNotNull(IndexDdqFragment.getTabLayout());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(webView).wasDestroyCalled());
+        assertNull(((IndexEditorSayFragment) tab(3)).getWebView());
+        assertNull(IndexNineNineFragment.getRelativeFloatBtn());
+        assertNull(IndexDdqFragment.getTabLayout());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.valvavex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 6: the 9块9 tab (IndexNineNineFragment, NineNineListFragment) and the every-rush page. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NineNineTest extends AppTestBase {
+    private ActivityController<EveryRushActivity> every;
     private FragmentActivity activity;
     private Fragment host;
 
@@ -154,7 +156,8 @@ public class NineNineTest extends AppTestBase {
 
     // ------------------------------------------------------------------------------- every-rush page
     private void openEvery(Intent intent) {
-        activity = Robolectric.buildActivity(EveryRushActivity.class, intent).setup().get();
+        every = Robolectric.buildActivity(EveryRushActivity.class, intent).setup();
+        activity = every.get();
         idle();
         host = activity.getSupportFragmentManager().getFragments().get(0);
     }
@@ -236,6 +239,12 @@ public class NineNineTest extends AppTestBase {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.baseUrl() + "page/goods?id=" + adapter(1).getItem(1).getId(), view.getDataString());
+        // closing the page stops the countdowns
+        EveryRushGoodsBean goods = adapter(1).getItem(0);
+        every.pause().stop().destroy();
+        left = goods.getCountTime();
+        settle(3);
+        assertEquals(left, goods.getCountTime());
     }
 
     /** A finger drags 600 px down the page. */

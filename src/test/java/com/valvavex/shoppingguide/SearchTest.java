@@ -147,7 +147,8 @@ public class SearchTest extends AppTestBase {
         tag(search, R.id.flowlayout_search_category, "女装").performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals("女装", open.getStringExtra("categoryTag"));
-        Activity page = Robolectric.buildActivity(NineNieActivity.class, open).setup().get();
+        ActivityController<NineNieActivity> controller = Robolectric.buildActivity(NineNieActivity.class, open).setup();
+        Activity page = controller.get();
         assertEquals("女装", ((TextView) page.findViewById(R.id.tv_nine_nie_title)).getText().toString());
         saveScreen(page.getWindow().getDecorView(), "search_category");
         assertEquals(9, titles(page).size());
@@ -156,6 +157,9 @@ public class SearchTest extends AppTestBase {
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(server.baseUrl() + "page/service", link.getDataString());
+        // closing the page lets go of its float views
+        controller.pause().stop().destroy();
+        assertNull(NineNieActivity.getEmptyBaseLayout());
     }
 
     @Test

@@ -21,11 +21,10 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder{
     private Context appContext;
 
     /**
-     * Both views are static, so each new footer overwrites them. They always belong to the most
-     * recently constructed footer.
+     * This footer's views.
      */
-    public static LinearLayout loadYesterdayLayout;
-    public static Button loadYesterdayButton;
+    public LinearLayout loadYesterdayLayout;
+    public Button loadYesterdayButton;
 
     public XbtjFooterVH(View view, Activity activity) {
         super(view);
@@ -39,8 +38,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder{
     }
 
     /**
-     * Wires the static button, which belongs to the latest footer built, not necessarily to this
-     * one. Each call replaces any earlier click listener on it.
+     * Wires this footer's button. Each call replaces any earlier click listener on it.
      */
     public void setLoadYesterdayListener(){
         loadYesterdayButton.setOnClickListener(new View.OnClickListener() {

@@ -18,10 +18,9 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context appContext;
     private List<String> images;
     /**
-     * Static, so each new header overwrites it. setBannerData always drives the banner of the most
-     * recently constructed header.
+     * This header's banner; setBannerData drives it.
      */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
 
     public XbtjHeaderVH(View view, Activity activity) {
         super(view);

@@ -17,7 +17,8 @@ import com.valvavex.shoppingguide.ui.fragment.search.AllSearchFragment;
 /**
  * Goods page. Extra "category_tag" (a keyword): the keyword bar (AllSearchFragment) above the
  * results (CommonCategoryListFragment). Extra "categoryTag" (a category name): CategoryFragment.
- * Its float buttons (layout_float_btn, hidden at start) are the views the static getters return.
+ * Its float buttons (layout_float_btn, hidden at start) are the views the static getters return,
+ * until onDestroy clears them.
  */
 public class NineNieActivity extends BaseActivity {
     private static RelativeLayout floatBtnLayout;
@@ -123,6 +124,18 @@ public class NineNieActivity extends BaseActivity {
 
     @Override
     protected void initAfterCreate() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (floatBtnLayout == findViewById(R.id.relative_float_btn)) {
+            floatBtnLayout = null;
+            floatNumLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+            toTopLayout = null;
+        }
     }
 
     /**

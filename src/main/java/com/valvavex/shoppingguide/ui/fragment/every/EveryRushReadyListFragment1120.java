@@ -101,6 +101,10 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the timers stop with the list; initView loads the goods and starts them again
+        for (RushCountDown countdown : countDownTimers) {
+            countdown.cancel();
+        }
     }
 
     @Override

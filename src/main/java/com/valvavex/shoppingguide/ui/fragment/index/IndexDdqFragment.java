@@ -35,9 +35,9 @@ import java.util.List;
 public class IndexDdqFragment extends BaseFragment implements PagerHostView {
 
     /**
-     * This is static, so it holds the tab layout of whichever instance last ran initData.
+     * This is static, so it holds the tab layout of whichever instance last ran initView.
      * getTabLayout returns it without needing an instance, and it is null before the first
-     * initData.
+     * initView and after that instance's view is destroyed.
      */
     static CustomTabLayout tabLayout;
     public static List<TabIndicator> tabItems = new ArrayList<>();
@@ -139,6 +139,14 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
         super.onDestroyView();
         // Clears the @Bind fields, so the getters below return null afterwards.
         ButterKnife.unbind(this);
+        if (tabLayout == rootView.findViewById(R.id.custom_smart_text_tab_rush_hour)) {
+            tabLayout = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            relativeFloatBtn = null;
+        }
     }
 
     @Override
@@ -172,7 +180,8 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
     }
 
     /**
-     * These are static and shared by every instance. Each initView call overwrites them.
+     * These are static and shared by every instance. Each inflateLayout call overwrites them, and
+     * onDestroyView clears them with tabLayout.
      */
     private static TextView tvFloatBtnNumCurrent;
     private static TextView tvFloatBtnNumTotal;

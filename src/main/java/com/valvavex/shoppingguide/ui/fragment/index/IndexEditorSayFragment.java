@@ -34,7 +34,8 @@ public class IndexEditorSayFragment extends BaseFragment
 
     /**
      * This is static and shared. The visibility hooks and getWebView act on the web view of the
-     * instance that last ran initView.
+     * instance that last ran initView. onDestroyView destroys it and sets it back to null while it
+     * is that instance's.
      */
     static AdvancedWebView webView;
     /**
@@ -140,6 +141,10 @@ public class IndexEditorSayFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (webView != null && webView == rootView.findViewById(R.id.swipe_target)) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override

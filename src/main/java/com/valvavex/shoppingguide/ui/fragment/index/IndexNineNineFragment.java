@@ -60,7 +60,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The static getters return the float-button views of the instance that last ran initView, or
-     * null before any instance has.
+     * null before any instance has and after that instance's view is destroyed.
      */
     public static RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
@@ -173,6 +173,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (relativeFloatBtn == rootView.findViewById(R.id.relative_float_btn)) {
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            relativeFloatBtn = null;
+        }
     }
 
     @Override
