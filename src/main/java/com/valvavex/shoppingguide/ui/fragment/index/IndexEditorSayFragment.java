@@ -141,7 +141,7 @@ public class IndexEditorSayFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        if (webView != null && webView == rootView.findViewById(R.id.swipe_target)) {
+        if (webView == rootView.findViewById(R.id.swipe_target)) {
             webView.destroy();
             webView = null;
         }
