@@ -39,7 +39,7 @@ import java.util.Collections;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * Issue 2: the app starts on IndexActivity, the five home tabs open and switch, and the back key
+ * The app starts on IndexActivity, the five home tabs open and switch, and the back key
  * goes to the current tab first; the countdown split and the price texts.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 3: the local history survives a reopen of the database, and the every-rush requests of
- * the first commit are answered from the server stand-in's data.
+ * The local history survives a reopen of the database, and the app's every-rush requests are
+ * answered from the server stand-in's data.
  */
 public class LocalDataTest extends AppTestBase {
 
@@ -69,7 +69,7 @@ public class LocalDataTest extends AppTestBase {
         reopened.close();
     }
 
-    /** The first commit's request: both values under the empty key, so the type is what is sent. */
+    /** The every-rush list's request: both values under the empty key, so the type is what is sent. */
     private static List<EveryRushGoodsBean> everyRush(EveryApiService api, String type) {
         Map<String, String> map = new HashMap<>();
         map.put("", EveryApiParams.encode("ddq/every"));

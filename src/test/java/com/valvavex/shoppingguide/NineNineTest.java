@@ -41,7 +41,7 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the 9块9 tab (IndexNineNineFragment, NineNineListFragment) and the every-rush page. */
+/** The 9块9 tab (IndexNineNineFragment, NineNineListFragment) and the every-rush page. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NineNineTest extends AppTestBase {
     private ActivityController<EveryRushActivity> every;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the 我的 tab and the footprints page. */
+/** The 我的 tab and the footprints page. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonalTest extends AppTestBase {
 

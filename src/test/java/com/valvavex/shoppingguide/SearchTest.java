@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the search page, the keyword page and the category page against the server stand-in.
+ * The search page, the keyword page and the category page against the server stand-in.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest extends AppTestBase {

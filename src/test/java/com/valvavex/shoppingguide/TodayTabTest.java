@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Today tab (issue 4): its category pages, new arrivals, category grids, pop menu and push jump.
+ * The Today tab: its category pages, new arrivals, category grids, pop menu and push jump.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TodayTabTest extends AppTestBase {

@@ -99,7 +99,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerHostView {
 
     @Override
     public void createPresenter() {
-        // presenter stays null until this runs, and initData calls loadData on it.
+        // presenter stays null until this runs, and initView calls loadData on it.
         presenter = new IndexDdqPresenterImpl(this);
     }
 

@@ -88,7 +88,7 @@ public class IndexEditorSayFragment extends BaseFragment
     @Override
     protected void loadData() {
         // The guard only returns early, and the method does nothing either way. Loading happens in
-        // initData.
+        // initView.
         if (isVisibleToUser && !isPrepared)
             return;
     }

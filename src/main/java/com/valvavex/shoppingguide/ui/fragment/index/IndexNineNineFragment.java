@@ -59,7 +59,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     ViewPager viewpager;
 
     /**
-     * The static getters return the float-button views of the instance that last ran initView, or
+     * The static getters return the float-button views of the instance that last ran inflateLayout, or
      * null before any instance has and after that instance's view is destroyed.
      */
     public static RelativeLayout getRelativeFloatBtn() {
