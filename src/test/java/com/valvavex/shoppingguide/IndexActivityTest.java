@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app795588.R;
 import com.google.gson.Gson;
-import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.valvavex.shoppingguide.model.EveryRushGoodsBean;
 import com.valvavex.shoppingguide.ui.activity.IndexActivity;
 import com.valvavex.shoppingguide.ui.fragment.index.IndexDdqFragment;
@@ -138,8 +138,8 @@ public class IndexActivityTest extends AppTestBase {
         EveryRushGoodsBean bean = new Gson().fromJson("{\"id\":\"e1\",\"activity_type\":\"1\"}",
                 EveryRushGoodsBean.class);
         bean.setRushRoundTag("20:00");
-        RecEveryRushReadyListAdapterTest adapter =
-                new RecEveryRushReadyListAdapterTest(activity, Collections.singletonList(bean));
+        RecEveryRushReadyListAdapter adapter =
+                new RecEveryRushReadyListAdapter(activity, Collections.singletonList(bean));
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(holder, 0);
         View row = holder.itemView;

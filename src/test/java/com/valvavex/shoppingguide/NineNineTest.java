@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app795588.R;
-import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.valvavex.shoppingguide.adapter.holder.FooterViewHolder;
 import com.valvavex.shoppingguide.model.EveryRushGoodsBean;
 import com.valvavex.shoppingguide.ui.activity.EveryRushActivity;
@@ -162,8 +162,8 @@ public class NineNineTest extends AppTestBase {
         host = activity.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private RecEveryRushReadyListAdapterTest adapter(int page) {
-        return (RecEveryRushReadyListAdapterTest) list(page).getAdapter();
+    private RecEveryRushReadyListAdapter adapter(int page) {
+        return (RecEveryRushReadyListAdapter) list(page).getAdapter();
     }
 
     private void showTab(int id) {

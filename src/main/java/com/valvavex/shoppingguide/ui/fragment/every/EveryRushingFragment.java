@@ -88,8 +88,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void initView() {
         swipeLayout.setRefreshEnabled(false);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
-        fragments.add(EveryRushingListFragment1120.newInstance("1"));
-        fragments.add(EveryRushReadyListFragment1120.newInstance("2"));
+        fragments.add(EveryRushingListFragment.newInstance("1"));
+        fragments.add(EveryRushReadyListFragment.newInstance("2"));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> list = Arrays.asList(tabNames);
         pagerAdapter.setData(list, fragments);
@@ -146,7 +146,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
                 fragments.get(viewPager.getCurrentItem()).refresh();
                 break;
             case 1:
-                EveryRushReadyListFragment1120.reloadGoods();
+                EveryRushReadyListFragment.reloadGoods();
                 break;
         }
     }

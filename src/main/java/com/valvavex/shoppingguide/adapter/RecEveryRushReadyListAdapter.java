@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 类描述：每日抢
  */
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<EveryRushGoodsBean> goods;
     private Context context;
     private OnItemClickListener onItemClickListener;
@@ -38,7 +38,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      */
     private int positionOffset = 0;
 
-    public RecEveryRushReadyListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+    public RecEveryRushReadyListAdapter(Activity activity, List<EveryRushGoodsBean> goods) {
         // The application context is used for resources and Glide loads, which ties image requests
         // to the application rather than the screen. The activity is passed to the header and
         // footer holders.

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app795588.R;
-import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.valvavex.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.valvavex.shoppingguide.model.EveryRushGoodsBean;
 import com.valvavex.shoppingguide.model.response.ResponseEveryRush;
 import com.valvavex.shoppingguide.model.response.ResponseEveryRushIntentData;
@@ -37,13 +37,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
+public class EveryRushReadyListFragment extends BaseChildFragment implements
         com.bigkoo.convenientbanner.listener.OnItemClickListener {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.linear_float_rush_to_top)
     LinearLayout linear_float_rush_to_top;
-    private RecEveryRushReadyListAdapterTest adapter;
+    private RecEveryRushReadyListAdapter adapter;
     private LinearLayoutManager layoutManager;
     private String typeString = "";
     private String bannerUrl = "";
@@ -54,12 +54,12 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
     /**
      * The list made last by this class's newInstance; reloadGoods reloads it.
      */
-    private static EveryRushReadyListFragment1120 liveInstance;
+    private static EveryRushReadyListFragment liveInstance;
 
-    public static EveryRushReadyListFragment1120 newInstance(String type) {
+    public static EveryRushReadyListFragment newInstance(String type) {
         Bundle args = new Bundle();
         args.putString("typeString", type);
-        EveryRushReadyListFragment1120 fragment = new EveryRushReadyListFragment1120();
+        EveryRushReadyListFragment fragment = new EveryRushReadyListFragment();
         fragment.setArguments(args);
         liveInstance = fragment;
         return fragment;
@@ -151,7 +151,7 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), goodsList);
+        adapter = new RecEveryRushReadyListAdapter(getActivity(), goodsList);
         recyclerGoodsList.setAdapter(adapter);
 
         recyclerGoodsList.addOnScrollListener(new RushScrollListener());
@@ -250,7 +250,7 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
         }
         goodsList = list;
         adapter.setGoods(goodsList);
-        adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecEveryRushReadyListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 loadRushUrl(adapter.getItem(position).getId());
@@ -297,7 +297,7 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
 
                                String url = response.getData().getUrl();
 
-                               JumpHelper.openUrl(EveryRushReadyListFragment1120.this.getActivity(), url, 30000);
+                               JumpHelper.openUrl(EveryRushReadyListFragment.this.getActivity(), url, 30000);
 
                            }
                        }
@@ -332,7 +332,7 @@ public class EveryRushReadyListFragment1120 extends BaseChildFragment implements
                 int cutX = location[0];
                 int cutY = location[1];
 
-                top = DensityUtil.px2dip(EveryRushReadyListFragment1120.context.getApplicationContext(), cutY);
+                top = DensityUtil.px2dip(EveryRushReadyListFragment.context.getApplicationContext(), cutY);
             }
             int firstCompletelyVisibleItemPos = layoutManager.findFirstCompletelyVisibleItemPosition();
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.ui.widget.BetterRecyclerView;
 
-public class EveryRushReadyListFragment1120$$ViewBinder<T extends EveryRushReadyListFragment1120> implements
+public class EveryRushReadyListFragment$$ViewBinder<T extends EveryRushReadyListFragment> implements
         ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
