@@ -159,7 +159,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(server.baseUrl() + "page/service", link.getDataString());
         // closing the page lets go of its float views
         controller.pause().stop().destroy();
-        assertNull(NineNieActivity.getEmptyBaseLayout());
+        assertNull(NineNieActivity.getFloatBtnLayout());
     }
 
     @Test

@@ -34,9 +34,8 @@ public class CategoryPresenter extends GoodsListPresenterBase implements Categor
 
     @Override
     public void setPosition(int position) {
-        // getLoadingLayout is the back-to-top box
-        showPosition(position, view.getEmptyBaseLayout(), view.getNoDataLayout(), view.getTipText(),
-                view.getErrorText(), view.getLoadingLayout());
+        showPosition(position, view.getFloatBtnLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                view.getTotalNumText(), view.getToTopLayout());
     }
 
     @Override

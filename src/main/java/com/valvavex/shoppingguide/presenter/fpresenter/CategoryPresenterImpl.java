@@ -17,7 +17,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * 今日-分类商品列表 (source "cid", value = the cid from getCategoryName()), headed by the
+ * 今日-分类商品列表 (source "cid", value = the cid from getCategoryId()), headed by the
  * category picture; the order bar is the fragment's getOrderByView().
  */
 public class CategoryPresenterImpl extends GoodsListPresenterBase implements CategoryPresenter {
@@ -29,9 +29,8 @@ public class CategoryPresenterImpl extends GoodsListPresenterBase implements Cat
 
     @Override
     public void setPosition(int position) {
-        // getLoadingLayout is the back-to-top box
-        showPosition(position, view.getEmptyBaseLayout(), view.getNoDataLayout(), view.getTipText(),
-                view.getErrorText(), view.getLoadingLayout());
+        showPosition(position, view.getFloatBtnLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                view.getTotalNumText(), view.getToTopLayout());
     }
 
     @Override
@@ -46,15 +45,14 @@ public class CategoryPresenterImpl extends GoodsListPresenterBase implements Cat
             public void call(List<Today_Classify> classifies) {
                 String image = null;
                 for (Today_Classify classify : classifies) {
-                    if (view.getCategoryName().equals(classify.getCid())) {
+                    if (view.getCategoryId().equals(classify.getCid())) {
                         image = classify.getImage();
                     }
                 }
                 imageHeader.bindImage(image);
             }
         });
-        // getErrorReloadLayout is linear_loading, getErrorContainer linear_error_reload
-        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), view.getErrorReloadLayout(),
+        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), view.getLoadingLayout(),
                 view.getErrorContainer(), view.getReloadButton(), new RecGoodsGridAdapter(activity, headers));
     }
 
@@ -75,6 +73,6 @@ public class CategoryPresenterImpl extends GoodsListPresenterBase implements Cat
 
     @Override
     protected String value() {
-        return view.getCategoryName();
+        return view.getCategoryId();
     }
 }

@@ -36,8 +36,8 @@ public class ListPresenter extends GoodsListPresenterBase implements ListPresent
 
     @Override
     public void setPosition(int position) {
-        showPosition(position, view.getPlaceholderLayout(), view.getNoDataLayout(), view.getTipText(),
-                view.getErrorText(), view.getErrorContainer());
+        showPosition(position, view.getFloatBtnLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                view.getTotalNumText(), view.getToTopLayout());
     }
 
     @Override

@@ -32,19 +32,18 @@ public class NewsArrivalPresenter extends GoodsListPresenterBase implements News
     }
 
     @Override
-    public void loadPage(int position) {
+    public void updatePosition(int position) {
         setPosition(position);
     }
 
     @Override
     public void setPosition(int position) {
-        // getLoadingLayout is the n/total box, getErrorContainer the back-to-top box
-        showPosition(position, view.getEmptyBaseLayout(), view.getLoadingLayout(), view.getTipText(),
-                view.getErrorText(), view.getErrorContainer());
+        showPosition(position, view.getFloatBtnLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                view.getTotalNumText(), view.getToTopLayout());
     }
 
     @Override
-    public void loadInitial() {
+    public void init() {
         final Activity activity = view.getHostActivity();
         final CategoryListHeader2VH header = new CategoryListHeader2VH(
                 inflate(view.getRecyclerView(), R.layout.item_category_list_header2), activity);
@@ -68,9 +67,9 @@ public class NewsArrivalPresenter extends GoodsListPresenterBase implements News
                 }, pages);
             }
         });
-        // getBottomLayout is linear_error_reload; this view has no loading view
-        Button reload = (Button) view.getBottomLayout().findViewById(R.id.btn_error_reload);
-        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), null, view.getBottomLayout(), reload,
+        // this view has no loading view
+        Button reload = (Button) view.getErrorReloadLayout().findViewById(R.id.btn_error_reload);
+        setUp(activity, view.getRecyclerView(), view.getSwipeLayout(), null, view.getErrorReloadLayout(), reload,
                 new RecGoodsGridAdapter(activity, headers));
         // the retry reloads the Today tab too (refreshData: IndexTodayNewsFragment.reloadAll)
         reload.setOnClickListener(new View.OnClickListener() {

@@ -37,9 +37,9 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void loadPersonalData() {
-        view.getErrorImage().setImageResource(R.drawable.icon_app_logo);
-        view.getTitleText().setText(formatSize(cacheSize()));
-        view.getActionText().setText(installedVersion());
+        view.getLogoImage().setImageResource(R.drawable.icon_app_logo);
+        view.getCacheSizeText().setText(formatSize(cacheSize()));
+        view.getVersionNameText().setText(installedVersion());
         withConfig(new Action1<AppConfig>() {
             @Override
             public void call(AppConfig appConfig) {
@@ -70,7 +70,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         Activity activity = view.getHostActivity();
         deleteContents(activity.getCacheDir());
         deleteContents(activity.getExternalCacheDir());
-        view.getTitleText().setText(formatSize(cacheSize()));
+        view.getCacheSizeText().setText(formatSize(cacheSize()));
     }
 
     @Override
@@ -162,12 +162,12 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     private boolean showVersion(AppConfig appConfig) {
         boolean newer = isNewer(appConfig.getVersion_name(), installedVersion());
         if (newer) {
-            view.getHintText().setText(appConfig.getVersion_remark());
-            view.getMessageText().setVisibility(View.VISIBLE);
-            view.getHintText().setVisibility(View.VISIBLE);
-            view.getErrorLayout().setVisibility(View.VISIBLE);
+            view.getVersionNotificationText().setText(appConfig.getVersion_remark());
+            view.getVersionRemindText().setVisibility(View.VISIBLE);
+            view.getVersionNotificationText().setVisibility(View.VISIBLE);
+            view.getVersionNameLayout().setVisibility(View.VISIBLE);
         } else {
-            view.getErrorLayout().setVisibility(View.GONE);
+            view.getVersionNameLayout().setVisibility(View.GONE);
         }
         return newer;
     }

@@ -26,15 +26,15 @@ public class SearchAllPresenter implements ISearchAllPresenter {
     @Override
     public void initSearch() {
         view.getInputField().setVisibility(View.GONE);
-        view.getInputContainer().setVisibility(View.VISIBLE);
+        view.getKeywordTextLayout().setVisibility(View.VISIBLE);
         View.OnClickListener toSearchPage = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toSearchPage();
             }
         };
-        view.getInputContainer().setOnClickListener(toSearchPage);
-        view.getEmptyLayout().setOnClickListener(toSearchPage);
+        view.getKeywordTextLayout().setOnClickListener(toSearchPage);
+        view.getSearchIconLayout().setOnClickListener(toSearchPage);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SearchAllPresenter implements ISearchAllPresenter {
     @Override
     public void applyExternalKeyword(Goods_Search_Hot_New word) {
         GuideDatabase.get(view.getHostActivity()).addSearchWord(word);
-        view.getHintText().setText(word.getName());
+        view.getKeywordText().setText(word.getName());
     }
 
     /**

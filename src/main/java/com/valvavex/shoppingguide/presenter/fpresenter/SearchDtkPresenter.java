@@ -28,9 +28,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The search page. The view's flow layouts are named by other roles: getHistoryTags() is the HOT
- * words, getHotTags() the CATEGORY words and getRecommendTags() the search HISTORY; their
- * sections are getFooterLayout(), getBottomLayout() and getTagsContainer().
+ * The search page: hot words, category words and the search history, each in its own section.
  */
 public class SearchDtkPresenter implements ISearchDtkPresenter {
 
@@ -58,13 +56,13 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
                 showSuggestions(s.toString().trim());
             }
         });
-        view.getResultList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        view.getSuggestList().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 search((String) parent.getItemAtPosition(position));
             }
         });
-        view.getHistoryLayout().setOnClickListener(new View.OnClickListener() {
+        view.getSearchIconLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search(typedWord());
@@ -82,7 +80,7 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
                 return false;
             }
         });
-        view.getResultLayout().setOnClickListener(new View.OnClickListener() {
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GuideDatabase.get(view.getHostActivity()).clearSearchHistory();
@@ -99,17 +97,17 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
                 search(word);
             }
         };
+        view.getHotWordTags().setOnTagClickListener(searchWord);
         view.getHistoryTags().setOnTagClickListener(searchWord);
-        view.getRecommendTags().setOnTagClickListener(searchWord);
-        view.getHotTags().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+        view.getCategoryTags().setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public void onTagClick(String word) {
                 NineNieActivity.startCategory(view.getHostActivity(), word);
             }
         });
         // sections stay hidden until they have words
-        view.getFooterLayout().setVisibility(View.GONE);
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getHotListLayout().setVisibility(View.GONE);
+        view.getCategoryListLayout().setVisibility(View.GONE);
         showHistory();
 
         Activity activity = view.getHostActivity();
@@ -118,11 +116,11 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
                 new Action1<List<String>>() {
                     @Override
                     public void call(List<String> words) {
-                        if (view.getHistoryTags() == null) {
+                        if (view.getHotWordTags() == null) {
                             return;
                         }
-                        view.getHistoryTags().setTags(words);
-                        view.getFooterLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+                        view.getHotWordTags().setTags(words);
+                        view.getHotListLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 });
         GoodsListPresenterBase.request(
@@ -130,15 +128,15 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
                 new Action1<List<Today_Classify>>() {
                     @Override
                     public void call(List<Today_Classify> classifies) {
-                        if (view.getHotTags() == null) {
+                        if (view.getCategoryTags() == null) {
                             return;
                         }
                         List<String> names = new ArrayList<>();
                         for (Today_Classify classify : classifies) {
                             names.add(classify.getName());
                         }
-                        view.getHotTags().setTags(names);
-                        view.getBottomLayout().setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+                        view.getCategoryTags().setTags(names);
+                        view.getCategoryListLayout().setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
                     }
                 });
     }
@@ -151,7 +149,7 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
     @Override
     public void refreshSearch() {
         // onVisible can come before the views are bound
-        if (view.getRecommendTags() != null) {
+        if (view.getHistoryTags() != null) {
             showHistory();
         }
     }
@@ -184,8 +182,8 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
         for (Goods_Search_Hot_New word : GuideDatabase.get(view.getHostActivity()).getSearchHistory()) {
             words.add(word.getName());
         }
-        view.getRecommendTags().setTags(words);
-        view.getTagsContainer().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+        view.getHistoryTags().setTags(words);
+        view.getHistoryListLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -197,11 +195,11 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
             suggestSubscription.unsubscribe();
         }
         if (keyword.length() == 0) {
-            view.getEmptyLayout().setVisibility(View.GONE);
-            view.getResultList().setAdapter(null);
+            view.getSuggestLayout().setVisibility(View.GONE);
+            view.getSuggestList().setAdapter(null);
             return;
         }
-        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getSuggestLayout().setVisibility(View.VISIBLE);
         suggestSubscription = GoodsListPresenterBase.api()
                 .getSuggestions(GoodsListPresenterBase.params(view.getHostActivity(), "keyword", keyword))
                 .subscribeOn(Schedulers.io())
@@ -211,10 +209,10 @@ public class SearchDtkPresenter implements ISearchDtkPresenter {
                     public void call(BaseResponse<List<String>> response) {
                         List<String> words = response.getData() == null
                                 ? new ArrayList<String>() : response.getData();
-                        if (view.getResultList() == null) {
+                        if (view.getSuggestList() == null) {
                             return;
                         }
-                        view.getResultList().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+                        view.getSuggestList().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                                 android.R.layout.simple_list_item_1, words));
                     }
                 }, new Action1<Throwable>() {

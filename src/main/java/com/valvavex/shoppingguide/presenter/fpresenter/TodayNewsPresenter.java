@@ -60,7 +60,7 @@ public class TodayNewsPresenter {
      * Loads the categories and builds the pager and tabs; the error block's button retries.
      */
     public void initTabs() {
-        view.getBottomLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retryLoad();
@@ -80,7 +80,7 @@ public class TodayNewsPresenter {
      * Hides the error block and loads again.
      */
     public void retryLoad() {
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         loadClassify();
     }
 
@@ -107,8 +107,8 @@ public class TodayNewsPresenter {
         GoodsListPresenterBase.request(config(), new Action1<AppConfig>() {
             @Override
             public void call(AppConfig config) {
-                if (view.getTitleText() != null && !isEmpty(config.getHot_search())) {
-                    view.getTitleText().setHint(config.getHot_search());
+                if (view.getHotSearchText() != null && !isEmpty(config.getHot_search())) {
+                    view.getHotSearchText().setHint(config.getHot_search());
                 }
             }
         });
@@ -126,8 +126,8 @@ public class TodayNewsPresenter {
                     return;
                 }
                 final Activity activity = view.getHostActivity();
-                PicLoader.loadImage(activity, config.getFloat_ad_image(), view.getBackImage());
-                view.getBackImage().setOnClickListener(new View.OnClickListener() {
+                PicLoader.loadImage(activity, config.getFloat_ad_image(), view.getFloatAdImage());
+                view.getFloatAdImage().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!isEmpty(config.getFloat_ad_link())) {
@@ -164,11 +164,11 @@ public class TodayNewsPresenter {
                             showError();
                             return;
                         }
-                        if (view.getBottomLayout() == null) {
+                        if (view.getErrorReloadLayout() == null) {
                             // the view is gone
                             return;
                         }
-                        view.getBottomLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.GONE);
                         showPages(response.getData());
                     }
                 }, new Action1<Throwable>() {
@@ -184,8 +184,8 @@ public class TodayNewsPresenter {
      * The error block covers the page only while no pages are built.
      */
     private void showError() {
-        if (view.getBottomLayout() != null && builtNames == null) {
-            view.getBottomLayout().setVisibility(View.VISIBLE);
+        if (view.getErrorReloadLayout() != null && builtNames == null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         }
     }
 

@@ -45,35 +45,35 @@ public class NineNieActivity extends BaseActivity {
     /**
      * The float-button box (relative_float_btn).
      */
-    public static RelativeLayout getEmptyBaseLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
     }
 
     /**
      * The "current / total" box (linear_float_btn_num).
      */
-    public static LinearLayout getNoDataLayout() {
+    public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
     /**
      * The current position text (tv_float_btn_num_current).
      */
-    public static TextView getTipTextView() {
+    public static TextView getCurrentNumText() {
         return currentNumText;
     }
 
     /**
      * The total text (tv_float_btn_num_total).
      */
-    public static TextView getErrorTextView() {
+    public static TextView getTotalNumText() {
         return totalNumText;
     }
 
     /**
      * The to-top button (linear_float_btn_to_top).
      */
-    public static LinearLayout getErrorLayout() {
+    public static LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 

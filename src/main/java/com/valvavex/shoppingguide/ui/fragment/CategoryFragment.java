@@ -183,29 +183,29 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
-        // These state layouts come from NineNieActivity, not from this fragment's view.
-        return NineNieActivity.getEmptyBaseLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        // These float views come from NineNieActivity, not from this fragment's view.
+        return NineNieActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNoDataLayout() {
-        return NineNieActivity.getNoDataLayout();
+    public LinearLayout getFloatNumLayout() {
+        return NineNieActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTipText() {
-        return NineNieActivity.getTipTextView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getErrorText() {
-        return NineNieActivity.getErrorTextView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
-        return NineNieActivity.getErrorLayout();
+    public LinearLayout getToTopLayout() {
+        return NineNieActivity.getToTopLayout();
     }
 
     @Override

@@ -231,30 +231,30 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getPlaceholderLayout() {
-        // Placeholder, no-data, tip, error text and error container come from NineNieActivity. The
+    public RelativeLayout getFloatBtnLayout() {
+        // The float-button, position and scroll-to-top views come from NineNieActivity. The
         // reload layout, loading layout and reload button come from this fragment's view.
-        return NineNieActivity.getEmptyBaseLayout();
+        return NineNieActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNoDataLayout() {
-        return NineNieActivity.getNoDataLayout();
+    public LinearLayout getFloatNumLayout() {
+        return NineNieActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTipText() {
-        return NineNieActivity.getTipTextView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getErrorText() {
-        return NineNieActivity.getErrorTextView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getErrorContainer() {
-        return NineNieActivity.getErrorLayout();
+    public LinearLayout getToTopLayout() {
+        return NineNieActivity.getToTopLayout();
     }
 
     @Override

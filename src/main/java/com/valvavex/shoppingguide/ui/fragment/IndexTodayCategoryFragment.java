@@ -118,8 +118,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public String getCategoryName() {
-        // Returns the category id, not a display name.
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -134,27 +133,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return newsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNoDataLayout() {
+    public LinearLayout getFloatNumLayout() {
         return newsFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTipText() {
+    public TextView getCurrentNumText() {
         return newsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getErrorText() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getToTopLayout() {
         return newsFragment.getToTopLayout();
     }
 
@@ -209,7 +208,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -224,8 +223,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public View getContentView() {
-        return newsFragment.getContentView();
+    public View getCutLineIndicatorView() {
+        return newsFragment.getCutLineIndicatorView();
     }
 
     @Override

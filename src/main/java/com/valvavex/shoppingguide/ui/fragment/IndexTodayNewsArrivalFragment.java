@@ -87,17 +87,17 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     protected void loadData() {
         if (isVisibleToUser && isPrepared) {
-            presenter.loadPage(1);
+            presenter.updatePosition(1);
             otherBuyTimerStarted = true;
             dataLoaded = true;
             showTop = true;
             // With no adapter yet, nothing has been shown, so this does the initial load and a
             // refresh. Otherwise it reloads with the value findLastVisibleItemPosition() reports.
             if (recyclerNewsArrival.getAdapter() == null) {
-                presenter.loadInitial();
+                presenter.init();
                 presenter.refresh();
             } else {
-                presenter.loadPage(gridLayoutManager.findLastVisibleItemPosition());
+                presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -139,42 +139,42 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     /**
-     * The empty, loading, tip, error, scroll-to-top and content views come from static getters on
-     * IndexTodayNewsFragment, so they belong to the parent page. Only getBottomLayout returns a
+     * The float-button, position, scroll-to-top and cut-line views come from static getters on
+     * IndexTodayNewsFragment, so they belong to the parent page. Only getErrorReloadLayout returns a
      * view bound in this layout.
      */
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexTodayNewsFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTipText() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getErrorText() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getErrorContainer() {
+    public LinearLayout getToTopLayout() {
         return IndexTodayNewsFragment.getToTopLayout();
     }
 
     @Override
-    public View getContentView() {
+    public View getCutLineIndicatorView() {
         return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

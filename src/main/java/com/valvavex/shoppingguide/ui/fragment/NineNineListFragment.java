@@ -147,27 +147,27 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     /**
-     * The placeholder, no-data, tip, error and scroll-to-top views come from static getters on
+     * The float-button, position and scroll-to-top views come from static getters on
      * IndexNineNineFragment, so all category lists share them. The reload layout, loading layout
      * and reload button belong to this fragment's own layout.
      */
     @Override
-    public RelativeLayout getPlaceholderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNoDataLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTipText() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getErrorText() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
@@ -188,7 +188,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public LinearLayout getErrorContainer() {
+    public LinearLayout getToTopLayout() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

@@ -6,9 +6,9 @@ package com.valvavex.shoppingguide.presenter.fpresenter.contract;
 public interface NewsArrivalPresenterContract {
 
     /** The last visible position, as setPosition of the other lists. */
-    void loadPage(int position);
+    void updatePosition(int position);
 
-    void loadInitial();
+    void init();
 
     /** Loads page 1: first load and pull-to-refresh. */
     void refresh();

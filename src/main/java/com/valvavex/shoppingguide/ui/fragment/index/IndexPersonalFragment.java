@@ -138,16 +138,15 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The ErrorStateView slots are served by views already on this page. Text written through this
-     * getter lands in the cache size label.
+     * The ErrorStateView slots are served by views already on this page.
      */
     @Override
-    public TextView getTitleText() {
+    public TextView getCacheSizeText() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getMessageText() {
+    public TextView getVersionRemindText() {
         return tvPersonalVersionNameRemind;
     }
 
@@ -157,12 +156,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public TextView getActionText() {
+    public TextView getVersionNameText() {
         return tvPersonalVersionName;
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getVersionNotificationText() {
         return tvPersonalVersionNameNotification;
     }
 
@@ -174,12 +173,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getVersionNameLayout() {
         return linearVersionName;
     }
 
     @Override
-    public ImageView getErrorImage() {
+    public ImageView getLogoImage() {
         return imagePersonalTopLogo;
     }
 

@@ -371,7 +371,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getTabContainer() {
+    public LinearLayout getTitleLogoLayout() {
         return linearIndexTitleLogo;
     }
 
@@ -381,7 +381,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getHotSearchText() {
         return tvTitleTodayHotSearchDesc;
     }
 
@@ -459,7 +459,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View getContentView() {
+    public View getCutLineIndicatorView() {
         return viewCutLineIndicator;
     }
 
@@ -470,7 +470,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -485,7 +485,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public ImageView getBackImage() {
+    public ImageView getFloatAdImage() {
         return imageFloatIndexAd;
     }
 

@@ -198,17 +198,17 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getKeywordText() {
         return tvSearchKeyword;
     }
 
     @Override
-    public LinearLayout getInputContainer() {
+    public LinearLayout getKeywordTextLayout() {
         return linearSearchTvBac;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getSearchIconLayout() {
         return linearRightIconSearchAll;
     }
 

@@ -173,42 +173,42 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getHistoryLayout() {
+    public LinearLayout getSearchIconLayout() {
         return linearRightIconSearch;
     }
 
     @Override
-    public LinearLayout getTagsContainer() {
+    public LinearLayout getHistoryListLayout() {
         return linearHistoryList;
     }
 
     @Override
-    public TagFlowLayout getHistoryTags() {
+    public TagFlowLayout getHotWordTags() {
         return flowlayoutSearchHot;
     }
 
     @Override
-    public TagFlowLayout getHotTags() {
+    public TagFlowLayout getCategoryTags() {
         return flowlayoutSearchCategory;
     }
 
     @Override
-    public TagFlowLayout getRecommendTags() {
+    public TagFlowLayout getHistoryTags() {
         return flowlayoutSearchHistory;
     }
 
     @Override
-    public LinearLayout getResultLayout() {
+    public LinearLayout getClearHistoryLayout() {
         return linearClearHistory;
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getSuggestLayout() {
         return layout_search_word_relative;
     }
 
     @Override
-    public ListView getResultList() {
+    public ListView getSuggestList() {
         return list_relative_search_word;
     }
 
@@ -218,22 +218,22 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getClearLayout() {
+    public LinearLayout getKeywordTextLayout() {
         return linearSearchTvBac;
     }
 
     @Override
-    public TextView getClearText() {
+    public TextView getKeywordText() {
         return tvSearchKeyword;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getHotListLayout() {
         return linearHotList;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getCategoryListLayout() {
         return linearCategoryList;
     }
 

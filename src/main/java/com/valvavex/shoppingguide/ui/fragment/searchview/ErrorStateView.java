@@ -17,39 +17,39 @@ public interface ErrorStateView {
   Activity getHostActivity();
 
   /**
-   * 获取标题
+   * 获取缓存大小
    * @return TextView
    */
-  TextView getTitleText();
+  TextView getCacheSizeText();
 
   /**
-   * 获取讯息
+   * 获取新版本提示
    * @return TextView
    */
-  TextView getMessageText();
+  TextView getVersionRemindText();
 
   /**
-   * 获取行动
+   * 获取版本号
    * @return TextView
    */
-  TextView getActionText();
+  TextView getVersionNameText();
 
   /**
-   * 获取提示文本
+   * 获取版本说明
    * @return TextView
    */
-  TextView getHintText();
+  TextView getVersionNotificationText();
 
   /**
-   * 获取错误布局
+   * 获取版本布局
    * @return LinearLayout
    */
-  LinearLayout getErrorLayout();
+  LinearLayout getVersionNameLayout();
 
   /**
-   * 获取error image
-   * @return
+   * 获取logo图片
+   * @return ImageView
    */
-  ImageView getErrorImage();
+  ImageView getLogoImage();
 
 }

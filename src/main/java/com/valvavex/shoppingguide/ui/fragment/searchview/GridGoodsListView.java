@@ -46,30 +46,29 @@ public interface GridGoodsListView {
   GridLayoutManager getGridLayoutManager();
 
   /**
-   * Unlike OrderedGridGoodsListView, this interface has no placeholder, reload-layout or order-by
-   * getters. A presenter written against it sees only these views.
+   * Unlike OrderedGridGoodsListView, this interface has no reload-layout or order-by getters. A presenter written against it sees only these views.
    */
-  RelativeLayout getEmptyBaseLayout();
+  RelativeLayout getFloatBtnLayout();
 
   /**
-   * 获取底部空布局
+   * 获取浮动页码布局
    * @return LinearLayout
    */
-  LinearLayout getNoDataLayout();
+  LinearLayout getFloatNumLayout();
 
   /**
-   * 获取底部正文TextView
+   * 获取当前位置TextView
    * @return TextView
    */
-  TextView getTipText();
+  TextView getCurrentNumText();
 
   /**
-   * 获取底部标题TextView
+   * 获取总数TextView
    * @return TextView
    */
-  TextView getErrorText();
+  TextView getTotalNumText();
 
-  LinearLayout getLoadingLayout();
+  LinearLayout getToTopLayout();
 
   LinearLayout getErrorContainer();
 

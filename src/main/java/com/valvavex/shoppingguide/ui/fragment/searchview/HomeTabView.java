@@ -19,15 +19,15 @@ import com.valvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface HomeTabView {
 
   /**
-   * The only member here without a doc comment. It returns a LinearLayout, separate from
-   * getTabLayout's CustomTabLayout.
+   * 获取标题logo布局
+   * @return LinearLayout
    */
-  LinearLayout getTabContainer();
+  LinearLayout getTitleLogoLayout();
   /**
-   * 获取标题
+   * 获取热搜提示TextView
    * @return TextView
    */
-  TextView getTitleText();
+  TextView getHotSearchText();
 
   /**
    * 获取图标
@@ -66,10 +66,10 @@ public interface HomeTabView {
   HackyViewPager getViewPager();
 
   /**
-   * fragment content
+   * 获取分割线指示View
    * @return view
    */
-  View getContentView();
+  View getCutLineIndicatorView();
 
   /**
    * 获取tablayout
@@ -78,14 +78,14 @@ public interface HomeTabView {
   CustomTabLayout getTabLayout();
 
   /**
-   * 底部布局
+   * 取得重新加载布局
    * @return LinearLayout
    */
-  LinearLayout getBottomLayout();
+  LinearLayout getErrorReloadLayout();
 
   /**
-   * 返回按钮
+   * 浮动广告图片
    * @return ImageView
    */
-  ImageView getBackImage();
+  ImageView getFloatAdImage();
 }

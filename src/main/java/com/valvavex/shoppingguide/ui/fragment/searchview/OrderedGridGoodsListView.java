@@ -53,34 +53,33 @@ public interface OrderedGridGoodsListView {
   GridLayoutManager getGridLayoutManager();
 
   /**
-   * 获取loading布局
+   * 获取浮动按钮布局
    * @return RelativeLayout
    */
-  RelativeLayout getPlaceholderLayout();
+  RelativeLayout getFloatBtnLayout();
 
   /**
-   * 获取底部空布局
+   * 获取浮动页码布局
    * @return LinearLayout
    */
-  LinearLayout getNoDataLayout();
+  LinearLayout getFloatNumLayout();
 
   /**
-   * 获取底部正文TextView
+   * 获取当前位置TextView
    * @return TextView
    */
-  TextView getTipText();
+  TextView getCurrentNumText();
 
   /**
-   * 获取底部标题TextView
+   * 获取总数TextView
    * @return TextView
    */
-  TextView getErrorText();
+  TextView getTotalNumText();
 
   /**
-   * Unlike GridGoodsListView, this interface adds getOrderByView, getErrorReloadLayout and
-   * getPlaceholderLayout.
+   * Unlike GridGoodsListView, this interface adds getOrderByView and getErrorReloadLayout.
    */
-  LinearLayout getErrorContainer();
+  LinearLayout getToTopLayout();
 
   LinearLayout getLoadingLayout();
 

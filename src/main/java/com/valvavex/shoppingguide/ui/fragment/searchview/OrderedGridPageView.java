@@ -33,7 +33,7 @@ public interface OrderedGridPageView {
    * 获取分类参数
    * @return String
    */
-  String getCategoryName();
+  String getCategoryId();
 
   /**
    * 获取SwipeToLoadLayout
@@ -48,34 +48,34 @@ public interface OrderedGridPageView {
   GridLayoutManager getGridLayoutManager();
 
   /**
-   * 获取空布局
+   * 获取浮动按钮布局
    * @return RelativeLayout
    */
-  RelativeLayout getEmptyBaseLayout();
+  RelativeLayout getFloatBtnLayout();
 
   /**
-   * 取得空布局提示
+   * 获取浮动页码布局
    * @return LinearLayout
    */
-  LinearLayout getNoDataLayout();
+  LinearLayout getFloatNumLayout();
 
   /**
-   * 获取底部正文TextView
+   * 获取当前位置TextView
    * @return TextView
    */
-  TextView getTipText();
+  TextView getCurrentNumText();
 
   /**
-   * 获取底部标题TextView
+   * 获取总数TextView
    * @return TextView
    */
-  TextView getErrorText();
+  TextView getTotalNumText();
 
   /**
-   * This interface also declares getEmptyBaseLayout and getContentView, which
-   * OrderedGridGoodsListView lacks. It has no getPlaceholderLayout.
+   * This interface also declares getCutLineIndicatorView, which OrderedGridGoodsListView
+   * lacks.
    */
-  LinearLayout getLoadingLayout();
+  LinearLayout getToTopLayout();
 
   /**
    * 取得异常容器
@@ -84,10 +84,10 @@ public interface OrderedGridPageView {
   LinearLayout getErrorContainer();
 
   /**
-   * 取得重新加载布局
-   * @return
+   * 获取loading布局
+   * @return LinearLayout
    */
-  LinearLayout getErrorReloadLayout();
+  LinearLayout getLoadingLayout();
 
   /**
    * 获取排序
@@ -102,8 +102,8 @@ public interface OrderedGridPageView {
   Button getReloadButton();
 
   /**
-   * 获取contentView
+   * 获取分割线指示View
    * @return view
    */
-  View getContentView();
+  View getCutLineIndicatorView();
 }

@@ -33,25 +33,25 @@ public interface PagerHostView {
   BaseFragment getFragment();
 
   /**
-   * container
+   * 取得重新加载布局
    * @return
    */
   LinearLayout getErrorReloadView();
 
   /**
-   * actionButton
+   * 取得重试按钮
    * @return
    */
   Button getReloadButton();
 
   /**
-   * empty
+   * 获取tab背景
    * @return
    */
   RelativeLayout getTabBackground();
 
   /**
-   * head布局
+   * 获取loading布局
    * @return
    */
   LinearLayout getLoadingView();

@@ -35,46 +35,46 @@ public interface PlainRecyclerView {
   SwipeToLoadLayout getSwipeLayout();
 
   /**
-   * empty
+   * 获取浮动按钮布局
    * @return RelativeLayout
    */
-  RelativeLayout getEmptyBaseLayout();
+  RelativeLayout getFloatBtnLayout();
 
   /**
-   * 获取自定义loading布局
+   * 获取浮动页码布局
    * @return LinearLayout
    */
-  LinearLayout getLoadingLayout();
+  LinearLayout getFloatNumLayout();
 
   /**
-   * 获取底部正文TextView
+   * 获取当前位置TextView
    * @return TextView
    */
-  TextView getTipText();
+  TextView getCurrentNumText();
 
   /**
-   * 获取底部标题TextView
+   * 获取总数TextView
    * @return TextView
    */
-  TextView getErrorText();
+  TextView getTotalNumText();
 
   /**
-   * 错误态容器
+   * 获取回到顶部布局
    * @return LinearLayout
    */
-  LinearLayout getErrorContainer();
+  LinearLayout getToTopLayout();
 
   /**
-   * contentView
+   * 获取分割线指示View
    * @return View
    */
-  View getContentView();
+  View getCutLineIndicatorView();
 
   /**
-   * 底部布局
+   * 取得重新加载布局
    * @return LinearLayout
    */
-  LinearLayout getBottomLayout();
+  LinearLayout getErrorReloadLayout();
 
   /**
    * 刷新数据

@@ -34,16 +34,28 @@ public interface SearchHistoryView {
   CleanableEditText getInputField();
 
   /**
-   * 历史记录视图
+   * 搜索图标布局
    * @return LinearLayout
    */
-  LinearLayout getHistoryLayout();
+  LinearLayout getSearchIconLayout();
 
   /**
-   * 历史记录标签布局
+   * 历史记录布局
    * @return LinearLayout
    */
-  LinearLayout getTagsContainer();
+  LinearLayout getHistoryListLayout();
+
+  /**
+   * 取得热门标签组
+   * @return TagFlowLayout
+   */
+  TagFlowLayout getHotWordTags();
+
+  /**
+   * 取得分类标签组
+   * @return TagFlowLayout
+   */
+  TagFlowLayout getCategoryTags();
 
   /**
    * 取得历史标签组
@@ -52,57 +64,45 @@ public interface SearchHistoryView {
   TagFlowLayout getHistoryTags();
 
   /**
-   * 取得热门标签组
-   * @return
-   */
-  TagFlowLayout getHotTags();
-
-  /**
-   * 取得推荐标签组
-   * @return
-   */
-  TagFlowLayout getRecommendTags();
-
-  /**
-   * 搜索结果容器
+   * 清除历史布局
    * @return LinearLayout
    */
-  LinearLayout getResultLayout();
+  LinearLayout getClearHistoryLayout();
 
   /**
-   * 获取空布局
+   * 获取联想词布局
    * @return RelativeLayout
    */
-  RelativeLayout getEmptyLayout();
+  RelativeLayout getSuggestLayout();
 
   /**
-   * 获取结果列表
+   * 获取联想词列表
    * @return ListView
    */
-  ListView getResultList();
+  ListView getSuggestList();
 
   /**
-   * 搜索结果清除布局
+   * 搜索词布局
    * @return LinearLayout
    */
-  LinearLayout getClearLayout();
+  LinearLayout getKeywordTextLayout();
 
   /**
    * search content
    * @return
    */
-  TextView getClearText();
+  TextView getKeywordText();
 
 
   /**
-   * 获取footerLayout
+   * 热门搜索布局
    * @return LinearLayout
    */
-  LinearLayout getFooterLayout();
+  LinearLayout getHotListLayout();
 
   /**
-   * 底部布局
+   * 分类布局
    * @return LinearLayout
    */
-  LinearLayout getBottomLayout();
+  LinearLayout getCategoryListLayout();
 }

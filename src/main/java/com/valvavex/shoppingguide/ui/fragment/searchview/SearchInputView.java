@@ -24,20 +24,20 @@ public interface SearchInputView {
   CleanableEditText getInputField();
 
   /**
-   * 获取输入框容器
+   * 获取搜索词布局
    * @return LinearLayout
    */
-  LinearLayout getInputContainer();
+  LinearLayout getKeywordTextLayout();
 
   /**
-   * 取得提示文字
+   * 取得搜索词TextView
    * @return TextView
    */
-  TextView getHintText();
+  TextView getKeywordText();
 
   /**
-   * 取得空视图
+   * 取得搜索图标布局
    * @return LinearLayout
    */
-  LinearLayout getEmptyLayout();
+  LinearLayout getSearchIconLayout();
 }
