@@ -23,7 +23,7 @@ import rx.functions.Action1;
 
 /**
  * 分类商品列表 (source "category", value = the category name). Heads: the ad banner, then the
- * category picture. Not the interface contract.CategoryPresenter.
+ * category picture.
  */
 public class CategoryPresenter extends GoodsListPresenterBase implements CategoryPresenterContract {
     private final GridGoodsListView view;

@@ -21,8 +21,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app795588.R;
-import com.valvavex.shoppingguide.presenter.fpresenter.CategoryPresenterImpl;
-import com.valvavex.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
+import com.valvavex.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
+import com.valvavex.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.valvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.valvavex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.valvavex.shoppingguide.ui.fragment.searchview.OrderedGridPageView;
@@ -60,7 +60,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     @Bind(R.id.order_view_today_category)
     GoodsListOrderByView orderView;// 排序
 
-    private CategoryPresenter presenter;
+    private TodayCategoryPresenter presenter;
     private GridLayoutManager layoutManager;
     /**
      * Stays empty when the "cid" argument is missing or empty.
@@ -104,7 +104,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public void createPresenter() {
-        presenter = new CategoryPresenterImpl(this);
+        presenter = new TodayCategoryPresenterImpl(this);
     }
 
     @Override

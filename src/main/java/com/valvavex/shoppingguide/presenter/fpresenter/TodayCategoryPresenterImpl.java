@@ -7,8 +7,7 @@ import com.dataoke.shoppingguide.app795588.R;
 import com.valvavex.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.valvavex.shoppingguide.adapter.holder.TodayCategoryListHeader1VH;
 import com.valvavex.shoppingguide.model.db.Today_Classify;
-// this import shadows the class fpresenter.CategoryPresenter
-import com.valvavex.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
+import com.valvavex.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.valvavex.shoppingguide.ui.fragment.searchview.OrderedGridPageView;
 
 import java.util.ArrayList;
@@ -20,10 +19,10 @@ import rx.functions.Action1;
  * 今日-分类商品列表 (source "cid", value = the cid from getCategoryId()), headed by the
  * category picture; the order bar is the fragment's getOrderByView().
  */
-public class CategoryPresenterImpl extends GoodsListPresenterBase implements CategoryPresenter {
+public class TodayCategoryPresenterImpl extends GoodsListPresenterBase implements TodayCategoryPresenter {
     private final OrderedGridPageView view;
 
-    public CategoryPresenterImpl(OrderedGridPageView view) {
+    public TodayCategoryPresenterImpl(OrderedGridPageView view) {
         this.view = view;
     }
 

@@ -1,9 +1,9 @@
 package com.valvavex.shoppingguide.presenter.fpresenter.contract;
 
 /**
- * 今日-分类商品列表 (IndexTodayCategoryFragment). Not the class fpresenter.CategoryPresenter.
+ * 今日-分类商品列表 (IndexTodayCategoryFragment).
  */
-public interface CategoryPresenter {
+public interface TodayCategoryPresenter {
 
     void setPosition(int position);
 
