@@ -226,8 +226,7 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position1 = holder.getAdapterPosition();
-                    onItemClickListener.onItemClick(v, position1);
+                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
@@ -259,15 +258,15 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
-        if (pos == -1) {
+        if (viewType == -1) {
             // Header and footer are inflated without a parent, so their XML root layout params are
             // not applied. Goods rows are inflated against the parent without attaching.
             View v = View.inflate(viewGroup.getContext(), R.layout.item_head_every_list, null);
             holder = new EveryRushListHeaderVH(v, activity);
-        } else if (pos == -2) {
+        } else if (viewType == -2) {
             View v = View.inflate(viewGroup.getContext(), R.layout.layout_refresh_load_footer, null);
             holder = new FooterViewHolder(v, activity);
         } else {

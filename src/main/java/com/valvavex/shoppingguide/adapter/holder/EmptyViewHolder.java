@@ -41,13 +41,11 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         // layout covers the whole list.
         if (dataList.size() == 0) {
             relative_empty_base.setVisibility(View.VISIBLE);
-            RecyclerView.LayoutParams params1 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            itemView.setLayoutParams(params1);
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             // Otherwise the row stays in the adapter but takes a height of 0. The layout params
             // are replaced on every call.
-            RecyclerView.LayoutParams params2 = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            itemView.setLayoutParams(params2);
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             relative_empty_base.setVisibility(View.GONE);
         }
     }

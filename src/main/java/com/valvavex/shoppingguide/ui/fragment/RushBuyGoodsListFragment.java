@@ -113,7 +113,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -61,9 +61,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        String name = intent.getStringExtra("intent_tag") == null
-                || intent.getStringExtra("intent_tag").equals("null") ? "" : "-" + intent
-                .getStringExtra("intent_tag");
         AppLog.log("className-->" + "end" + getClass().getSimpleName());
         // Closes the page that startPage opened in onResume.
         PageStat.endPage();

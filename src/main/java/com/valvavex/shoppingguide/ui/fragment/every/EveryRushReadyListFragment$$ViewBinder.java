@@ -1,6 +1,5 @@
 package com.valvavex.shoppingguide.ui.fragment.every;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -12,10 +11,10 @@ public class EveryRushReadyListFragment$$ViewBinder<T extends EveryRushReadyList
         ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerGoodsList = finder.castView((View) finder
+        target.recyclerGoodsList = finder.castView(finder
                 .findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"), R.id.swipe_target,
                 "field 'recyclerGoodsList'");
-        target.linear_float_rush_to_top = finder.castView((View) finder.findRequiredView(source,
+        target.linear_float_rush_to_top = finder.castView(finder.findRequiredView(source,
                 R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'"),
                 R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'");
     }

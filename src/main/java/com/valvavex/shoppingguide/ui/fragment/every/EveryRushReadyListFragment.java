@@ -72,7 +72,7 @@ public class EveryRushReadyListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -112,11 +112,11 @@ public class EveryRushReadyListFragment extends BaseChildFragment implements
                             Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        String strTem = getArguments().getString("typeString");
+        String type = getArguments().getString("typeString");
 
         bannerUrl = getArguments().getString("banner");
-        if (!TextUtils.isEmpty(strTem)) {
-            typeString = strTem;
+        if (!TextUtils.isEmpty(type)) {
+            typeString = type;
 
         }
     }
@@ -232,12 +232,12 @@ public class EveryRushReadyListFragment extends BaseChildFragment implements
         return countDown;
     }
 
-    private void showGoods(List<EveryRushGoodsBean> res) {
-        String strTag = "";
+    private void showGoods(List<EveryRushGoodsBean> goods) {
+        String lastStartTime = "";
         List<EveryRushGoodsBean> list = new ArrayList<>();
-        for (EveryRushGoodsBean item : res) {
-            if (!item.getStart_time().equals(strTag)) {
-                strTag = item.getStart_time();
+        for (EveryRushGoodsBean item : goods) {
+            if (!item.getStart_time().equals(lastStartTime)) {
+                lastStartTime = item.getStart_time();
                 // 截取开始时间中的“时:分”作为场次标签
                 item.setRushRoundTag(item.getStart_time().substring(item.getStart_time().length() - 8, item.getStart_time().length() - 3));
             }
@@ -329,7 +329,6 @@ public class EveryRushReadyListFragment extends BaseChildFragment implements
             if (cutView != null) {
                 int[] location = new int[2];
                 cutView.getLocationOnScreen(location);
-                int cutX = location[0];
                 int cutY = location[1];
 
                 top = DensityUtil.px2dip(EveryRushReadyListFragment.context.getApplicationContext(), cutY);

@@ -101,13 +101,13 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                if (arg0 == 0) {
+                if (position == 0) {
 
                     selectRushingTab();
                 } else {

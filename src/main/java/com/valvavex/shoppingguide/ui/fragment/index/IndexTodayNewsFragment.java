@@ -2,6 +2,7 @@ package com.valvavex.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +36,6 @@ import com.valvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.valvavex.shoppingguide.util.log.AppLog;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,7 +85,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Bind(R.id.image_title_today_logo)
     ImageView imageTitleTodayLogo;
     @Bind(R.id.linear_title_search_rec)
-    LinearLayout linearTitleTodayRec;
+    LinearLayout linearTitleSearchRec;
     @Bind(R.id.linear_today_deploy)
     LinearLayout linearTodayDeploy;
     @Bind(R.id.linear_tab)
@@ -159,8 +159,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (pushShowing) {
             int currentPage = 0;
             setPopVisible(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayNewsPresenter.todayClassifyList;
             AppLog.log("push-todayClassifyList-->" + todayClassifyList.size());
             // With an empty list, or no cid match, the pager goes to page 0.
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -237,9 +236,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * The argument is stored under the key "tag".
      */
-    public static IndexTodayNewsFragment newInstance(String what) {
+    public static IndexTodayNewsFragment newInstance(String tabName) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", what);
+        bundle.putString("tag", tabName);
         IndexTodayNewsFragment tabFragment = new IndexTodayNewsFragment();
         tabFragment.setArguments(bundle);
         return tabFragment;
@@ -322,7 +321,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         presenter.refreshList();
         presenter.initTitle();
         presenter.initFloatAd();
-        linearTitleTodayRec.setOnClickListener(this);
+        linearTitleSearchRec.setOnClickListener(this);
 
         // The pop starts in the closed state each time the view is built.
         popState = 0;
@@ -351,8 +350,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        // A color value of 0 is fully transparent.
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
