@@ -93,7 +93,7 @@ public class DdqTabTest extends AppTestBase {
                     R.id.item_snap_recycler_tv_sale_num, R.id.item_snap_recycler_tv_goods_price}) {
                 row += ((TextView) holder.itemView.findViewById(id)).getText() + "|";
             }
-            rows.add(row + (holder.itemView.findViewById(R.id.item_snap_recycler_linear_new_flag).getVisibility() == 0));
+            rows.add(row + (holder.itemView.findViewById(R.id.item_snap_recycler_linear_new_flag).getVisibility() == View.VISIBLE));
         }
         return rows;
     }
@@ -123,10 +123,10 @@ public class DdqTabTest extends AppTestBase {
         int current = currentRound();
         for (int i = 0; i < rounds.size(); i++) {
             assertEquals(expected.get(i).getAsJsonObject().get("time").getAsString(), rounds.get(i).getTime());
-            ViewGroup t = (ViewGroup) tabs.getChildAt(i);
-            assertEquals(rounds.get(i).getTime(), ((TextView) t.getChildAt(0)).getText().toString());
-            assertEquals(rounds.get(i).getName(), ((TextView) t.getChildAt(1)).getText().toString());
-            assertEquals(i == current, t.isSelected());
+            ViewGroup tabView = (ViewGroup) tabs.getChildAt(i);
+            assertEquals(rounds.get(i).getTime(), ((TextView) tabView.getChildAt(0)).getText().toString());
+            assertEquals(rounds.get(i).getName(), ((TextView) tabView.getChildAt(1)).getText().toString());
+            assertEquals(i == current, tabView.isSelected());
             assertEquals(i == current ? RushBuyGoodsListFragment.class : IndexDdqListFragment.class,
                     ((FragmentPagerAdapter) tab.getViewPager().getAdapter()).getItem(i).getClass());
         }

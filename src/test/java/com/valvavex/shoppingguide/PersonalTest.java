@@ -54,10 +54,10 @@ public class PersonalTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return name(index.getWindow().getDecorView(), id);
+        return text(index.getWindow().getDecorView(), id);
     }
 
-    private static String name(View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -121,9 +121,9 @@ public class PersonalTest extends AppTestBase {
                 grid = shownRecycler(tab.getView());
             }
         }
-        String first = name(grid.getChildAt(1), R.id.item_normal_recycler_tv_goods_name)
+        String first = text(grid.getChildAt(1), R.id.item_normal_recycler_tv_goods_name)
                 .replaceAll("[\\u3000\\t]", ""); // the grid indents a new goods' title
-        String second = name(grid.getChildAt(2), R.id.item_normal_recycler_tv_goods_name)
+        String second = text(grid.getChildAt(2), R.id.item_normal_recycler_tv_goods_name)
                 .replaceAll("[\\u3000\\t]", ""); // the grid indents a new goods' title
         grid.getChildAt(1).performClick();
         grid.getChildAt(2).performClick();
@@ -137,8 +137,8 @@ public class PersonalTest extends AppTestBase {
         idle();
         RecyclerView list = (RecyclerView) browse.findViewById(R.id.recycler_browse_goods);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(second, name(list.getChildAt(0), R.id.item_recycler_goods_name));
-        assertEquals(first, name(list.getChildAt(1), R.id.item_recycler_goods_name));
+        assertEquals(second, text(list.getChildAt(0), R.id.item_recycler_goods_name));
+        assertEquals(first, text(list.getChildAt(1), R.id.item_recycler_goods_name));
         saveScreen(browse.getWindow().getDecorView(), "footprints");
 
         list.getChildAt(0).performClick();
@@ -171,7 +171,7 @@ public class PersonalTest extends AppTestBase {
         assertEquals(View.GONE, live.findViewById(R.id.item_linear_status_failure).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.item_browse_recycler_linear_video_tag).getVisibility());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(older)),
-                name(live, R.id.item_recycler_browse_time));
+                text(live, R.id.item_recycler_browse_time));
         saveScreen(browse.getWindow().getDecorView(), "footprints_over");
     }
 
