@@ -37,8 +37,8 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class IndexTodayCategoryFragment extends BaseFragment implements
         OnRefreshListener, OnItemClickListener, OrderedGridPageView {
     /**
-     * This instance is created here and never added to a FragmentManager. The empty, no-data, tip,
-     * error-text, loading and content getters hand the presenter its views, not views from this
+     * This instance is created here and never added to a FragmentManager. The float-button,
+     * position, to-top and cut-line getters hand the presenter its views, not views from this
      * layout.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
