@@ -46,7 +46,8 @@ public interface GridGoodsListView {
   GridLayoutManager getGridLayoutManager();
 
   /**
-   * Unlike OrderedGridGoodsListView, this interface has no reload-layout or order-by getters. A presenter written against it sees only these views.
+   * Unlike OrderedGridGoodsListView, this interface has no reload-layout or order-by getters. A
+   * presenter written against it sees only these views.
    */
   RelativeLayout getFloatBtnLayout();
 
